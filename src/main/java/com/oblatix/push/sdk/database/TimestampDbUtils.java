@@ -88,10 +88,8 @@ public class TimestampDbUtils {
          */
           public void deleteExpired(long currentTime){
               SQLiteDatabase db=helper.getWritableDatabase();
-              // Multiplies the given milliseconds by 86,400,000; for example 1,000 becomes
-              // 86,400,000,000. Real clock values overflow long, so the threshold decides which
-              // rows are deleted.
-              long timestamp =Long.parseLong(String.valueOf(currentTime))*24*3600*1000;
+              // The threshold is one day (86,400,000 ms) before currentTime.
+              long timestamp =Long.parseLong(String.valueOf(currentTime))-24*3600*1000;
               PushLog.logDebug("DBUTILS","dbtuils  delete timestamp  = "+currentTime);
               int count=db.delete("push_timestamp", "timestamp<?",new String[]{String.valueOf(timestamp)});
               PushLog.logDebug("DBUTILS","delete  count = "+count);

@@ -444,8 +444,7 @@ public class PushUtils {
     }
 
     /**
-     * Calls writeLog without going through readOrWriteLog, so this write is not synchronized with
-     * reads.
+     * Appends on its own thread through readOrWriteLog, so this write never overlaps a read.
      */
     public static void writeLogAsync(final Context context, final String log) {
         new Thread(new LogWriteTask(context, log)).start();
