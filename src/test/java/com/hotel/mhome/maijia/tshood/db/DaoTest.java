@@ -3,21 +3,13 @@ package com.hotel.mhome.maijia.tshood.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.xutils.x;
 
 /** The stored user, as LoginActivity saves it and NewMainActivity switches its store. */
 @RunWith(RobolectricTestRunner.class)
 public class DaoTest {
-
-    @Before
-    public void setUp() {
-        x.Ext.init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void savedUserIsReadBackUpdatedAndDropped() throws Exception {
