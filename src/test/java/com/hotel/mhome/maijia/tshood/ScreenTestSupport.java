@@ -1,0 +1,150 @@
+package com.hotel.mhome.maijia.tshood;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.hotel.mhome.maijia.tshood.db.Dao;
+import com.hotel.mhome.maijia.tshood.db.Person;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.concurrent.Callable;
+
+import hotelbackend.HotelBackend;
+
+/** What the screens' tests share: the signed-in user, starting screens, waiting for xUtils, reading the screen. */
+public final class ScreenTestSupport {
+
+    private ScreenTestSupport() {
+    }
+
+    /** A clean start for each test: the backend stand-in on its defaults, no stored user, the app's lists unset. */
+    public static void fresh() throws Exception {
+        HotelBackend.start();
+        new Dao().deleteTable();
+        Myapplication.changes = null;
+        Myapplication.checkRcuWarnTip = null;
+    }
+
+    /** Stores the user LoginActivity would save: store 1001, every permission. */
+    public static Person signIn() throws Exception {
+        Person person = new Person();
+        person.setToken("tk-1");
+        person.setStoreCode("1001");
+        person.setStoreName("悦庭酒店(上海虹桥店)");
+        person.setHotelName("悦庭酒店");
+        person.setPhone("13800000000");
+        person.setStoreIds("1001,1002");
+        person.setStoreNames("悦庭酒店(上海虹桥店),杭州西湖店");
+        person.setAreas("[{\"area\":\"华东\",\"provinceList\":[{\"province\":\"上海\",\"storeList\":"
+                + "[{\"storeId\":\"1001\",\"storeName\":\"悦庭酒店(上海虹桥店)\"}]}]}]");
+        person.setDayr(1);
+        person.setMonthr(1);
+        person.setRoomsta(1);
+        person.setCleanroom(1);
+        person.setDirtyroom(1);
+        person.setCheckin(1);
+        person.setCheckout(1);
+        person.setAccntin(1);
+        person.setDiagnosis(1);
+        person.setVideo(1);
+        person.setMessage(1);
+        person.setRoompricemsg(1);
+        person.setWarn(1);
+        person.setShopping(1);
+        new Dao().save(person);
+        return person;
+    }
+
+    /** Starts a screen as the app does, with the given intent's extras (or none). */
+    public static <T extends Activity> T launch(Class<T> screen, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (xUtils answers on its own threads); fails after 10 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The screen the app asked for last, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The text of the latest toast, plain or ToastView's own view. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts a user sees in a view tree, one a line. */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Draws a window's view tree into a PNG (needs @GraphicsMode(NATIVE) to show anything). */
+    public static void saveShot(View root, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
