@@ -11,21 +11,22 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public class PopWindowUtils {
-    private static final String[] SHIFTS = {"早班", "中班", "晚班", "凌晨"};
+import com.hotel.mhome.maijia.tshood.R;
 
+public class PopWindowUtils {
     /** 在 anchor 下方弹出班次列表, 选中的一项写入 target */
     public static void showSelectOne(PopupWindow pop, RelativeLayout anchor, Activity activity, final TextView target) {
+        final String[] shifts = activity.getResources().getStringArray(R.array.login_name);
         ListView list = new ListView(activity);
         list.setBackgroundColor(Color.WHITE);
-        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, SHIFTS));
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, shifts));
         final PopupWindow window = pop != null ? pop : new PopupWindow(anchor.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setContentView(list);
         window.setFocusable(true);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                target.setText(SHIFTS[position]);
+                target.setText(shifts[position]);
                 window.dismiss();
             }
         });
