@@ -2,7 +2,6 @@ package com.oblatix.push.sdk.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -94,10 +93,10 @@ public class MQTTServiceTest {
     public void registerStoresClientIdAndMqtts() throws Exception {
         PushUtils.registerPush(app);
         deliver();
-        Wait.until(() -> PushUtils.isRegistered(app));
+        // The service stores the client id, then mqtts, then the requested flag.
+        Wait.until(() -> PushUtils.isClientIdRequested(app));
         assertEquals("client1", PushUtils.getClientId(app));
         assertEquals(brokerUrl, PushUtils.getMqtts(app));
-        assertTrue(PushUtils.isClientIdRequested(app));
         Map<String, String> sent = pushServer.requests.get(0);
         assertEquals("/v1/register", sent.get("path"));
         assertEquals("key", sent.get("appKey"));
