@@ -93,7 +93,7 @@ public class HousingCalculateActivity extends BaseActivity implements View.OnCli
                     TodaySimateBean todaySimateBean = new Gson().fromJson(result, TodaySimateBean.class);
                     setData(todaySimateBean);
                 } else if ("400" == resultStauts || "400".equals(resultStauts)) {
-                    ToastView.showToast(HousingCalculateActivity.this, JsonUtils.getData(result), 3);
+                    ToastView.showToast(HousingCalculateActivity.this, new Gson().fromJson(result, TodaySimateBean.class).getResultDesc(), 3);
                 } else if ("100".equals(resultStauts)) {
                     MyTools.exitLogin(HousingCalculateActivity.this);
                 } else {

@@ -300,7 +300,7 @@ public class HousingCollectActivity extends BaseActivity implements View.OnClick
         ll_left = (LinearLayout) findViewById(R.id.ll_left);
         ll_right = (LinearLayout) findViewById(R.id.ll_right);
         rl_bottom = (RelativeLayout) findViewById(R.id.rl_bottom);
-        ll_front = (LinearLayout) findViewById(R.id.ll_right);
+        ll_front = (LinearLayout) findViewById(R.id.ll_front);
         ll_front.setVisibility(View.VISIBLE);
         ll_back = (LinearLayout) findViewById(R.id.ll_back);
         ll_back.setVisibility(View.GONE);
