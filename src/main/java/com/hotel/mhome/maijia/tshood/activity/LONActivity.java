@@ -118,7 +118,7 @@ public class LONActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 pageIndex = 1;
-
+                lon(0);
                 cv_lon.setPullLoadMoreCompleted();
 
             }
@@ -131,7 +131,7 @@ public class LONActivity extends BaseActivity {
                     public void run() {
 
                         pageIndex++;
-
+                        lon(1);
                         cv_lon.setPullLoadMoreCompleted();
                     }
                 }, 1000);
@@ -140,6 +140,7 @@ public class LONActivity extends BaseActivity {
     }
 
     private void initView() {
+        progressDialog = new ProgressDialog(this);
         lon_bi = (TextView) findViewById(R.id.lon_bi);
         lon_bi.setText(str2);
         cv_lon = (PullLoadMoreRecyclerView) findViewById(R.id.cv_lon);

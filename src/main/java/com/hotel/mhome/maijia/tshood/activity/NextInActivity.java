@@ -43,6 +43,9 @@ public class NextInActivity extends BaseActivity {
         checkTime = getIntent().getStringExtra("checkTime");
         title = getIntent().getStringExtra("str2");
         initView();
+        cv_next.setLinearLayout();
+        adapter = new NextInAdapter(this);
+        cv_next.setAdapter(adapter);
         setListener();
         nextIn(0);
     }

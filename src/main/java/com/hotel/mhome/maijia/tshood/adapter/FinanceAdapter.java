@@ -30,12 +30,8 @@ public class FinanceAdapter extends RecyclerView.Adapter<FinanceAdapter.ViewHold
         inflater = LayoutInflater.from(context);
     }
 
-    /**
-     * Replaces the list just as notifyList does; unlike the other setList methods here, it does
-     * not append. The caller's list is adopted as it is, so null makes getItemCount throw.
-     */
     public void setList(List<FinanceBean.DataBean> list) {
-        this.list=list;
+        this.list.addAll(list);
         notifyDataSetChanged();
     }
     public void notifyList(List<FinanceBean.DataBean> data){

@@ -1,0 +1,75 @@
+package com.hotel.mhome.maijia.tshood.activity;
+
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.fresh;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.launch;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.latestToast;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.nextStarted;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.signIn;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.waitFor;
+import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.answer;
+import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.assertShows;
+import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.list;
+import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.loadMore;
+import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.open;
+import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.refresh;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.hotel.mhome.maijia.tshood.db.Dao;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import hotelbackend.HotelBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class FinanceActivityTest {
+    private static final String PATH = "/hotelApp/hotelPMS/reportAr180";
+    private static final String ROW = "{'ARname':'%s','CusName':'刘洋','RoomNo':'8108','Charge':'1280.00','OperatDate':'2024-12-02'}";
+    private Intent next;
+
+    @Before
+    public void setUp() throws Exception {
+        fresh();
+        signIn();
+    }
+
+    /** The drill-downs' paging: a pull fetches page 1 and replaces the rows, scrolling to the end appends page 2. */
+    @Test
+    public void listsAgedAccountsRefreshReplacesLoadMoreAppends() throws Exception {
+        FinanceActivity a = open(FinanceActivity.class, PATH, String.format(ROW, "华腾贸易"));
+        assertShows(a, "华腾贸易\n刘洋\n8108\n1280.00\n2024-12-02");
+
+        answer(PATH, String.format(ROW, "东方旅行社") + "," + String.format(ROW, "申城会展"));
+        refresh(a);
+        waitFor(() -> list(a).getAdapter().getItemCount() == 2);
+        assertEquals("1", HotelBackend.last(PATH).params.get("pageIndex"));
+
+        answer(PATH, String.format(ROW, "远洋物流"));
+        loadMore(a);
+        waitFor(() -> list(a).getAdapter().getItemCount() == 3);
+        assertEquals("2", HotelBackend.last(PATH).params.get("pageIndex"));
+        assertShows(a, "东方旅行社", "申城会展", "远洋物流");
+    }
+
+    /** Finance's own 400 text, and the other log-out form: delete the user, open LoginActivity, finish. */
+    @Test
+    public void status400ShowsConnectionErrorAnd100LogsOut() throws Exception {
+        HotelBackend.answer(PATH, "{\"status\":\"400\",\"data\":\"查询失败\"}");
+        launch(FinanceActivity.class, new Intent().putExtra("checkTime", "2025-06-18"));
+        waitFor(() -> latestToast() != null);
+        assertEquals("链接异常", latestToast());
+
+        HotelBackend.answer(PATH, "{\"status\":\"100\",\"data\":\"token失效\"}");
+        FinanceActivity a = launch(FinanceActivity.class, new Intent().putExtra("checkTime", "2025-06-18"));
+        waitFor(() -> (next = nextStarted()) != null);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+        assertNull(new Dao().getPerson());
+    }
+}
