@@ -81,11 +81,10 @@ public class TodayComeAdapter extends RecyclerView.Adapter<TodayComeAdapter.View
                     mOnItemClickLitener.onItemClick(holder.itemView, list.get(position).getMemo());
                 }
             });
-            // The name gets a click listener that does nothing, so taps on it are consumed and
-            // onItemClickToday is never called from here.
-            holder.today_name.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    mOnItemClickLitener.onItemClickToday(holder.itemView, position, dataBean);
                 }
             });
         }
@@ -122,8 +121,7 @@ public class TodayComeAdapter extends RecyclerView.Adapter<TodayComeAdapter.View
     }
 
     /**
-     * Two callbacks: one for the memo button with its text, and one per-row callback that this
-     * adapter does not invoke.
+     * Two callbacks: one for the memo button with its text, and one for a tap on the row.
      */
     public interface OnItemClickLitener {
         void onItemClick(View view, String vipMemo);

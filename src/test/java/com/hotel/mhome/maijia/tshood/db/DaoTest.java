@@ -14,6 +14,7 @@ public class DaoTest {
     @Test
     public void savedUserIsReadBackUpdatedAndDropped() throws Exception {
         Dao dao = new Dao();
+        dao.deleteTable(); // xUtils keeps its database open across tests: drop a user an earlier test left
         Person person = new Person();
         person.setToken("t-1");
         person.setStoreCode("S1");
