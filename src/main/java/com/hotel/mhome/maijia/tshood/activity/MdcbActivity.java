@@ -105,10 +105,10 @@ public class MdcbActivity extends BaseActivity implements View.OnClickListener {
 		reqParams.addBodyParameter("id", id + "");
 		reqParams.addBodyParameter("storeId", storeId);
 		reqParams.addBodyParameter("personCost", et_rlcb.getText().toString());
-		reqParams.addBodyParameter("leaseCost ", et_zlcb.getText().toString());
+		reqParams.addBodyParameter("leaseCost", et_zlcb.getText().toString());
 		reqParams.addBodyParameter("ecsumpCost", et_nhcb.getText().toString());
 		reqParams.addBodyParameter("disposableCost", et_ycxcb.getText().toString());
-		reqParams.addBodyParameter("washCost ", et_xdfcb.getText().toString());
+		reqParams.addBodyParameter("washCost", et_xdfcb.getText().toString());
 		reqParams.addBodyParameter("otherCost", et_qtcb.getText().toString());
 		reqParams.addBodyParameter("itCost", et_it.getText().toString());
 

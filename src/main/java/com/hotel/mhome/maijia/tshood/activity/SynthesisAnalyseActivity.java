@@ -281,9 +281,9 @@ public class SynthesisAnalyseActivity extends BaseActivity {
                     Intent intent = new Intent(SynthesisAnalyseActivity.this, DailyActivity.class);
                     intent.putExtra("storeId", bean.getHotel_id());
                     intent.putExtra("hotel_name", bean.getHotel_name());
-                    intent.putExtra("day", day);
-                    intent.putExtra("month", month);
-                    intent.putExtra("year", year);
+                    intent.putExtra("day", new DecimalFormat("00").format(day));
+                    intent.putExtra("month", new DecimalFormat("00").format(month + 1));
+                    intent.putExtra("year", year + "");
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(SynthesisAnalyseActivity.this, MonthlyActivity.class);
