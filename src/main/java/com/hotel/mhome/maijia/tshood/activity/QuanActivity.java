@@ -455,9 +455,9 @@ public class QuanActivity extends BaseActivity implements OnProgressBarListener 
             public void onSuccess(String s) {
                 Log.i("aaa","检测="+s);
                 String status = JsonUtils.getStatus(s);
-                bodyBean = new Gson().fromJson(s, CheckBodyBean.class);
-                fenshu = bodyBean.getData();
                 if ("200".equals(status)) {
+                    bodyBean = new Gson().fromJson(s, CheckBodyBean.class);
+                    fenshu = bodyBean.getData();
                     if (start==0){
                         startRotate();
                     }else {
@@ -467,7 +467,7 @@ public class QuanActivity extends BaseActivity implements OnProgressBarListener 
                     mTimer.schedule(new TimerTask() {// counts down by one every 100 ms until the score is reached
                     @Override
                     public void run() {
-                        progress--;
+                        if (progress>fenshu) progress--;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -14,6 +14,7 @@ public class DaoTest {
     @Test
     public void savedUserIsReadBackUpdatedAndDropped() throws Exception {
         Dao dao = new Dao();
+        dao.deleteTable();
         Person person = new Person();
         person.setToken("t-1");
         person.setStoreCode("S1");
