@@ -166,7 +166,7 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(int flag) {
+    public void refresh(Integer flag) {
         if (flag == REAL_REFRESH) {
             roomSta(0);
         }
