@@ -7,17 +7,11 @@ import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.texts;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
 
 import hotelbackend.HotelBackend;
@@ -57,21 +51,5 @@ final class DrillDowns {
         }
     }
 
-    /** A pull on the list: the listener PullLoadMoreRecyclerView gave its SwipeRefreshLayout. */
-    static void refresh(Activity activity) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(find(activity.getWindow().getDecorView(),
-                SwipeRefreshLayout.class))).onRefresh();
-    }
 
-    /** Scrolls a short list to its end, then lets the screen's 1 s delay pass. */
-    static void loadMore(Activity activity) {
-        RecyclerView list = list(activity);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 40);
-        list.scrollBy(0, 10000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-    }
 }

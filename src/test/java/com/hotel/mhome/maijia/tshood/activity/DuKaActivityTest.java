@@ -3,6 +3,7 @@ package com.hotel.mhome.maijia.tshood.activity;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.fresh;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.launch;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.latestToast;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.pull;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.rows;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.signIn;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.waitFor;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import hotelbackend.HotelBackend;
@@ -48,10 +47,7 @@ public class DuKaActivityTest {
         assertEquals("王秀兰\n李桂芳\n赵春梅\n", rows(cleaners));
         assertEquals("1001", HotelBackend.last("/hotelApp/hotelPMS/getCleaner").params.get("storeId"));
         HotelBackend.answer("/hotelApp/hotelPMS/getCleaner", "{\"status\":\"200\",\"data\":[{\"cname\":\"孙丽\"}]}");
-        // a pull ends in the layout's refresh listener (its drag animation doesn't run here)
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(duka.findViewById(R.id.freshLayout))).onRefresh();
+        pull(duka.findViewById(R.id.freshLayout));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         waitFor(() -> cleaners.getAdapter().getItemCount() == 1);
         assertEquals("孙丽\n", rows(cleaners));

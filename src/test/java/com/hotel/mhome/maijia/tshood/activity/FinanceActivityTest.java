@@ -1,6 +1,8 @@
 package com.hotel.mhome.maijia.tshood.activity;
 
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.fresh;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.loadMore;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.pull;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.launch;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.latestToast;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.nextStarted;
@@ -9,9 +11,7 @@ import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.waitFor;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.answer;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.assertShows;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.list;
-import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.loadMore;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.open;
-import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.refresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,12 +46,12 @@ public class FinanceActivityTest {
         assertShows(a, "华腾贸易\n刘洋\n8108\n1280.00\n2024-12-02");
 
         answer(PATH, String.format(ROW, "东方旅行社") + "," + String.format(ROW, "申城会展"));
-        refresh(a);
+        pull(a.getWindow().getDecorView());
         waitFor(() -> list(a).getAdapter().getItemCount() == 2);
         assertEquals("1", HotelBackend.last(PATH).params.get("pageIndex"));
 
         answer(PATH, String.format(ROW, "远洋物流"));
-        loadMore(a);
+        loadMore(list(a));
         waitFor(() -> list(a).getAdapter().getItemCount() == 3);
         assertEquals("2", HotelBackend.last(PATH).params.get("pageIndex"));
         assertShows(a, "东方旅行社", "申城会展", "远洋物流");

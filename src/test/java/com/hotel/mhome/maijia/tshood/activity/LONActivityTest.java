@@ -1,15 +1,15 @@
 package com.hotel.mhome.maijia.tshood.activity;
 
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.fresh;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.loadMore;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.pull;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.signIn;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.waitFor;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.HEAD;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.answer;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.assertShows;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.list;
-import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.loadMore;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.open;
-import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.refresh;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Before;
@@ -37,9 +37,9 @@ public class LONActivityTest {
 
         String row = "{'CusName':'郑海','ActualRate':'198','RoomNo':'8401','ArrDate':'2025-05-01','DepDate':'2025-07-31'}";
         answer(PATH, row + "," + row);
-        refresh(a);
+        pull(a.getWindow().getDecorView());
         waitFor(() -> list(a).getAdapter().getItemCount() == 2);
-        loadMore(a);
+        loadMore(list(a));
         waitFor(() -> list(a).getAdapter().getItemCount() == 4);
         assertEquals("2", HotelBackend.last(PATH).params.get("pageIndex"));
     }

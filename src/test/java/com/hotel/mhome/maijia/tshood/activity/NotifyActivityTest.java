@@ -3,6 +3,8 @@ package com.hotel.mhome.maijia.tshood.activity;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.find;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.fresh;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.launch;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.loadMore;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.pull;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.latestToast;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.nextStarted;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.rows;
@@ -11,13 +13,10 @@ import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -31,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
 
 import hotelbackend.HotelBackend;
@@ -64,13 +61,6 @@ public class NotifyActivityTest {
         Map<String, String> sent = HotelBackend.last(LIST).params;
         assertEquals(value, sent.get(field));
         return sent;
-    }
-
-    /** The listener a pull on the list calls (Robolectric has no shadow for the support library's SwipeRefreshLayout). */
-    private SwipeRefreshLayout.OnRefreshListener pullListener() throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        return (SwipeRefreshLayout.OnRefreshListener) listener.get(find(screen.findViewById(R.id.rv_notify), SwipeRefreshLayout.class));
     }
 
     @Test
@@ -114,13 +104,11 @@ public class NotifyActivityTest {
         }
         HotelBackend.answer(LIST, "{\"status\":\"200\",\"data\":[" + page + "]}");
         open();
-        list.scrollBy(0, 5000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        loadMore(list);
         waitFor(() -> list.getAdapter().getItemCount() == 16);
         assertEquals("2", HotelBackend.last(LIST).params.get("pageIndex"));
 
-        list.scrollBy(0, -50000);
-        pullListener().onRefresh();
+        pull(screen.findViewById(R.id.rv_notify));
         waitFor(() -> list.getAdapter().getItemCount() == 8);
         assertEquals("1", HotelBackend.last(LIST).params.get("pageIndex"));
     }

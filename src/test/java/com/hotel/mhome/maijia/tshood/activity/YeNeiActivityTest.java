@@ -3,16 +3,15 @@ package com.hotel.mhome.maijia.tshood.activity;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.find;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.fresh;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.launch;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.loadMore;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.pull;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.nextStarted;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.rows;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.signIn;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -23,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
 
 import hotelbackend.HotelBackend;
@@ -72,18 +69,11 @@ public class YeNeiActivityTest {
     @Test
     public void loadMoreAppendsTheNextPageAndPullReloadsTheFirst() throws Exception {
         open(8);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 300);
-        list.scrollBy(0, 5000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        loadMore(list);
         waitFor(() -> list.getAdapter().getItemCount() == 16);
         assertEquals("2", HotelBackend.last(LIST).params.get("pageIndex"));
 
-        // the stand-in's SwipeRefreshLayout passes a pull on to the screen; its end-of-spinner animation never runs here
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(find((View) list.getParent(), SwipeRefreshLayout.class))).onRefresh();
+        pull((View) list.getParent());
         waitFor(() -> list.getAdapter().getItemCount() == 8);
         assertEquals("1", HotelBackend.last(LIST).params.get("pageIndex"));
     }
