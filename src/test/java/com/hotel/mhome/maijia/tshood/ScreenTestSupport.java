@@ -1,5 +1,8 @@
 package com.hotel.mhome.maijia.tshood;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.hotel.mhome.maijia.tshood.activity.LoginActivity;
 import com.hotel.mhome.maijia.tshood.db.Dao;
 import com.hotel.mhome.maijia.tshood.db.Person;
 
@@ -107,6 +111,15 @@ public final class ScreenTestSupport {
     /** The screen the app asked for last, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The app logged the user out: LoginActivity opened, the screen closed, no stored user. */
+    public static void assertLoggedOut(Activity screen) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertNull(new Dao().getPerson());
     }
 
     /** The text of the latest toast, plain or ToastView's own view. */

@@ -1,11 +1,11 @@
 package com.hotel.mhome.maijia.tshood.activity;
 
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.assertLoggedOut;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.fresh;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.loadMore;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.pull;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.launch;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.latestToast;
-import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.nextStarted;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.signIn;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.waitFor;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.answer;
@@ -13,12 +13,9 @@ import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.assertShows;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.list;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.hotel.mhome.maijia.tshood.db.Dao;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +28,6 @@ import hotelbackend.HotelBackend;
 public class FinanceActivityTest {
     private static final String PATH = "/hotelApp/hotelPMS/reportAr180";
     private static final String ROW = "{'ARname':'%s','CusName':'刘洋','RoomNo':'8108','Charge':'1280.00','OperatDate':'2024-12-02'}";
-    private Intent next;
 
     @Before
     public void setUp() throws Exception {
@@ -66,10 +62,6 @@ public class FinanceActivityTest {
         assertEquals("链接异常", latestToast());
 
         HotelBackend.answer(PATH, "{\"status\":\"100\",\"data\":\"token失效\"}");
-        FinanceActivity a = launch(FinanceActivity.class, new Intent().putExtra("checkTime", "2025-06-18"));
-        waitFor(() -> (next = nextStarted()) != null);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(a.isFinishing());
-        assertNull(new Dao().getPerson());
+        assertLoggedOut(launch(FinanceActivity.class, new Intent().putExtra("checkTime", "2025-06-18")));
     }
 }

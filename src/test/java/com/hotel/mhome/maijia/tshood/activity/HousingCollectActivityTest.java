@@ -1,5 +1,6 @@
 package com.hotel.mhome.maijia.tshood.activity;
 
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.assertLoggedOut;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.fresh;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.launch;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.nextStarted;
@@ -16,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.hotel.mhome.maijia.tshood.R;
-import com.hotel.mhome.maijia.tshood.db.Dao;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,9 +94,6 @@ public class HousingCollectActivityTest {
     @Test
     public void expiredSessionGoesBackToLogin() throws Exception {
         HotelBackend.answer(TOTAL, "{\"resultStauts\":100,\"resultDesc\":\"token失效\",\"resultData\":null}");
-        launch(HousingCollectActivity.class, null);
-        waitFor(() -> (next = nextStarted()) != null);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(new Dao().getPerson());
+        assertLoggedOut(launch(HousingCollectActivity.class, null));
     }
 }

@@ -1,10 +1,10 @@
 package com.hotel.mhome.maijia.tshood.activity;
 
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.assertLoggedOut;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.fresh;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.idle;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.launch;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.latestToast;
-import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.nextStarted;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.rows;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.signIn;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.texts;
@@ -21,7 +21,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hotel.mhome.maijia.tshood.R;
-import com.hotel.mhome.maijia.tshood.db.Dao;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,10 +149,6 @@ public class MTRNotifyActivityTest {
 
         HotelBackend.answer(OP + "roomChecked", "{\"status\":\"100\",\"data\":\"\"}");
         click(open(R.id.ll_meiyouwenti), R.id.tv_mcommit);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted()) != null);
-        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(screen.isFinishing());
-        assertNull(new Dao().getPerson());
+        assertLoggedOut(screen);
     }
 }

@@ -1,5 +1,6 @@
 package com.hotel.mhome.maijia.tshood.activity;
 
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.assertLoggedOut;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.fresh;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.idle;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.launch;
@@ -120,12 +121,7 @@ public class NewMainActivityTest {
         assertNull(nextStarted());
 
         HotelBackend.answer("/hotelApp/user/pageInfo", "{\"status\":\"100\",\"data\":\"\"}");
-        NewMainActivity home = launch(NewMainActivity.class, null);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted()) != null);
-        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(home.isFinishing());
-        assertNull(new Dao().getPerson());
+        assertLoggedOut(launch(NewMainActivity.class, null));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.hotel.mhome.maijia.tshood.activity;
 
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.assertLoggedOut;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.find;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.fresh;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.launch;
@@ -22,7 +23,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hotel.mhome.maijia.tshood.R;
-import com.hotel.mhome.maijia.tshood.db.Dao;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,10 +143,6 @@ public class NotifyActivityTest {
 
         HotelBackend.answer(CAN_CHECK, "{\"status\":\"100\",\"data\":\"\"}");
         list.getChildAt(0).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted()) != null);
-        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
-        assertNull(new Dao().getPerson());
-        assertTrue(screen.isFinishing());
+        assertLoggedOut(screen);
     }
 }

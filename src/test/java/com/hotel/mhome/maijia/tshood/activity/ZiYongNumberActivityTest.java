@@ -1,21 +1,18 @@
 package com.hotel.mhome.maijia.tshood.activity;
 
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.assertLoggedOut;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.fresh;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.launch;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.latestToast;
-import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.nextStarted;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.signIn;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.waitFor;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.HEAD;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.assertShows;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.hotel.mhome.maijia.tshood.db.Dao;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +24,6 @@ import hotelbackend.HotelBackend;
 @RunWith(RobolectricTestRunner.class)
 public class ZiYongNumberActivityTest {
     private static final String PATH = "/hotelApp/hotelPMS/reportHU";
-    private Intent next;
 
     @Before
     public void setUp() throws Exception {
@@ -51,10 +47,6 @@ public class ZiYongNumberActivityTest {
         assertEquals("暂无自用房", latestToast());
 
         HotelBackend.answer(PATH, "{\"status\":\"100\",\"data\":\"token失效\"}");
-        ZiYongNumberActivity a = launch(ZiYongNumberActivity.class, new Intent().putExtra("checkTime", "2025-06-18"));
-        waitFor(() -> (next = nextStarted()) != null);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(a.isFinishing());
-        assertNull(new Dao().getPerson());
+        assertLoggedOut(launch(ZiYongNumberActivity.class, new Intent().putExtra("checkTime", "2025-06-18")));
     }
 }
