@@ -14,12 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 小商品: name, price and the picked count between a minus and a plus control.
+ * 小商品 (and, through CompensateAdapter, 赔偿): name, price and the picked count between a minus
+ * and a plus control.
  */
-public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.ViewHolder> {
+public class CommodityAdapter<T extends CommodityBean.DataBean.GoodsListBean> extends RecyclerView.Adapter<CommodityAdapter.ViewHolder> {
 
     private Context context;
-    private List<CommodityBean.DataBean.GoodsListBean> list;
+    private List<T> list;
     private LayoutInflater inflater;
 
     public CommodityAdapter(Context context) {
@@ -29,7 +30,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.View
     }
 
     /** Keeps the caller's list, so counts set here are the ones the caller reads. */
-    public void setList(List<CommodityBean.DataBean.GoodsListBean> list) {
+    public void setList(List<T> list) {
         this.list = list;
         notifyDataSetChanged();
     }
@@ -47,7 +48,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.View
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final CommodityBean.DataBean.GoodsListBean bean = list.get(position);
+        final T bean = list.get(position);
         holder.tv_name.setText(bean.getPrdName());
         holder.tv_price.setText(bean.getRetailprice());
         holder.tv_count.setText(bean.getPrdCount() + "");
@@ -78,7 +79,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.View
         return list.size();
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         private TextView tv_name, tv_price, tv_minus, tv_count, tv_add;
 
         public ViewHolder(View itemView) {
@@ -91,15 +92,15 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.View
         }
     }
 
-    private OnItemClickLitener mOnItemClickLitener;
+    private OnItemClickLitener<T> mOnItemClickLitener;
 
-    public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
+    public void setOnItemClickLitener(OnItemClickLitener<T> mOnItemClickLitener) {
         this.mOnItemClickLitener = mOnItemClickLitener;
     }
 
-    public interface OnItemClickLitener {
-        void onItemMinusClick(View view, int position, CommodityBean.DataBean.GoodsListBean bean);
-        void onItemAddClick(View view, int position, CommodityBean.DataBean.GoodsListBean bean);
-        void onItemClick(View view, int position, CommodityBean.DataBean.GoodsListBean bean);
+    public interface OnItemClickLitener<T extends CommodityBean.DataBean.GoodsListBean> {
+        void onItemMinusClick(View view, int position, T bean);
+        void onItemAddClick(View view, int position, T bean);
+        void onItemClick(View view, int position, T bean);
     }
 }

@@ -1,105 +1,18 @@
 package com.hotel.mhome.maijia.tshood.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.hotel.mhome.maijia.tshood.R;
 import com.hotel.mhome.maijia.tshood.activity.CommodityBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * 赔偿: name, price and the picked count between a minus and a plus control.
+ * 赔偿: the compensation items, shown and counted as CommodityAdapter does.
  */
-public class CompensateAdapter extends RecyclerView.Adapter<CompensateAdapter.ViewHolder> {
-
-    private Context context;
-    private List<CommodityBean.DataBean.FurnListBean> list;
-    private LayoutInflater inflater;
+public class CompensateAdapter extends CommodityAdapter<CommodityBean.DataBean.FurnListBean> {
 
     public CompensateAdapter(Context context) {
-        this.context = context;
-        list = new ArrayList<>();
-        inflater = LayoutInflater.from(context);
+        super(context);
     }
 
-    /** Keeps the caller's list, so counts set here are the ones the caller reads. */
-    public void setList(List<CommodityBean.DataBean.FurnListBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    public void replace(int position, int count) {
-        list.get(position).setPrdCount(count);
-        notifyItemChanged(position);
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_commodity, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final CommodityBean.DataBean.FurnListBean bean = list.get(position);
-        holder.tv_name.setText(bean.getPrdName());
-        holder.tv_price.setText(bean.getRetailprice());
-        holder.tv_count.setText(bean.getPrdCount() + "");
-        if (mOnItemClickLitener != null) {
-            holder.tv_minus.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    mOnItemClickLitener.onItemMinusClick(holder.itemView, position, bean);
-                }
-            });
-            holder.tv_add.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    mOnItemClickLitener.onItemAddClick(holder.itemView, position, bean);
-                }
-            });
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    mOnItemClickLitener.onItemClick(holder.itemView, position, bean);
-                }
-            });
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView tv_name, tv_price, tv_minus, tv_count, tv_add;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_price = (TextView) itemView.findViewById(R.id.tv_price);
-            tv_minus = (TextView) itemView.findViewById(R.id.tv_minus);
-            tv_count = (TextView) itemView.findViewById(R.id.tv_count);
-            tv_add = (TextView) itemView.findViewById(R.id.tv_add);
-        }
-    }
-
-    private OnItemClickLitener mOnItemClickLitener;
-
-    public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
-        this.mOnItemClickLitener = mOnItemClickLitener;
-    }
-
-    public interface OnItemClickLitener {
-        void onItemMinusClick(View view, int position, CommodityBean.DataBean.FurnListBean bean);
-        void onItemAddClick(View view, int position, CommodityBean.DataBean.FurnListBean bean);
-        void onItemClick(View view, int position, CommodityBean.DataBean.FurnListBean bean);
+    public interface OnItemClickLitener extends CommodityAdapter.OnItemClickLitener<CommodityBean.DataBean.FurnListBean> {
     }
 }
