@@ -135,6 +135,7 @@ public class FinanceActivity extends BaseActivity {
 
     private void initView() {
         days = (TextView) findViewById(R.id.days);
+        days.setText(str2);
         cv_finance = (PullLoadMoreRecyclerView) findViewById(R.id.cv_finance);
     }
 

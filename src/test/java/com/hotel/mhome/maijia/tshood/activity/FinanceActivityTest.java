@@ -8,6 +8,7 @@ import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.launch;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.latestToast;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.signIn;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.waitFor;
+import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.HEAD;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.answer;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.assertShows;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.list;
@@ -39,7 +40,7 @@ public class FinanceActivityTest {
     @Test
     public void listsAgedAccountsRefreshReplacesLoadMoreAppends() throws Exception {
         FinanceActivity a = open(FinanceActivity.class, PATH, String.format(ROW, "华腾贸易"));
-        assertShows(a, "华腾贸易\n刘洋\n8108\n1280.00\n2024-12-02");
+        assertShows(a, HEAD, "华腾贸易\n刘洋\n8108\n1280.00\n2024-12-02");
 
         answer(PATH, String.format(ROW, "东方旅行社") + "," + String.format(ROW, "申城会展"));
         pull(a.getWindow().getDecorView());
