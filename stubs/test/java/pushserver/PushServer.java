@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
@@ -48,10 +49,11 @@ public class PushServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
         try (InputStream in = exchange.getRequestBody()) {
-            // The client sends its fields as k=v&k=v without URL-encoding them.
+            // The client sends its fields as a URL-encoded form, k=v&k=v.
             for (String pair : new String(readAll(in), StandardCharsets.UTF_8).split("&")) {
                 int eq = pair.indexOf('=');
-                if (eq > 0) form.put(pair.substring(0, eq), pair.substring(eq + 1));
+                if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
         String path = exchange.getRequestURI().getPath();

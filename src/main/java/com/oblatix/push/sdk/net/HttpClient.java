@@ -8,9 +8,11 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Set;
 
@@ -42,9 +44,14 @@ public class HttpClient {
         if (params != null && params.size() > 0) {
             stringBuffer = new StringBuffer();
             for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
-                // Keys and values are not URL-encoded, so '&' or '=' inside a value changes how
-                // the body splits; null values are written as "null".
-                stringBuffer.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+                // Keys and values are URL-encoded (UTF-8), so the body is plain ASCII; null values
+                // are written as "null".
+                try {
+                    stringBuffer.append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8")).append("=")
+                            .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8")).append("&");
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
             }
             if (stringBuffer.length() > 0) {
                 // Drops the trailing '&' left by the loop.
@@ -63,8 +70,8 @@ public class HttpClient {
               urlConnection.setRequestProperty("Content-Length", String.valueOf(body.length()));
               urlConnection.setRequestMethod("POST");
               urlConnection.setConnectTimeout(30 * 1000);
+              urlConnection.setReadTimeout(30 * 1000);
               urlConnection.setDoOutput(true);
-              // The writer and reader are never closed and the connection is never disconnected.
               PrintWriter printWriter = new PrintWriter(urlConnection.getOutputStream());
               printWriter.write(body);
               printWriter.flush();
@@ -75,6 +82,9 @@ public class HttpClient {
               while ((line = reader.readLine()) != null) {
                    responseResult.append(line);
                }
+              printWriter.close();
+              reader.close();
+              urlConnection.disconnect();
             PushLog.logDebug("httpconnection", "responseResult  = " + responseResult.toString());
             try {
                 return new JSONObject(responseResult.toString().trim());

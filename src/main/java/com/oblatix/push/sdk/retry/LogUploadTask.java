@@ -10,7 +10,8 @@ import com.oblatix.push.sdk.net.model.CallbackBody;
 
 /**
  * Reads the whole log, posts it to /v1/callback with HTTP Basic auth built from the app key and
- * secret, and deletes the file only when the server reports success.
+ * secret, and only when the server reports success deletes what it uploaded, keeping lines
+ * appended since the read.
  */
 final class LogUploadTask implements Runnable {
   final Context context;
@@ -39,8 +40,14 @@ final class LogUploadTask implements Runnable {
     if (ResponseParser.isSuccess(HttpClient.post("/v1/callback", callbackParameter.toRequestBody(), authorization))) {
       PushLog.logDebug("sendLog", "sendLog success");
       PushLog.logDebug(PushUtils.TAG, "upload log success");
-      // Lines appended after the read but before this delete are lost without being uploaded.
-      PushUtils.deleteLogFile(context);
+      // Lines appended after the read are written back once the uploaded part is deleted.
+      synchronized (PushUtils.class) {
+        String now = PushUtils.readOrWriteLog(context, null);
+        PushUtils.deleteLogFile(context);
+        if (now != null && now.length() > log.length()) {
+          PushUtils.readOrWriteLog(context, now.substring(log.length()));
+        }
+      }
     }
   }
 }

@@ -88,7 +88,7 @@ public class PushUtilsTest {
         PushServer server = new PushServer("key", "secret", "tcp://127.0.0.1:1");
         HttpClient.BASE_URL = server.url();
         try {
-            PushUtils.readOrWriteLog(context, "pushed\n");
+            PushUtils.readOrWriteLog(context, "pushed a=1&b=2\n");
             OblatixPushSDK.mAppKey = "key";
             OblatixPushSDK.mAppScrete = "secret";
             PushUtils.uploadLogIfConfigured(context); // no client id yet
@@ -106,7 +106,7 @@ public class PushUtilsTest {
             assertEquals("/v1/callback", upload.get("path"));
             assertEquals("key", upload.get("appKey"));
             assertEquals("c1", upload.get("clientId"));
-            assertEquals("pushed\n", upload.get("log"));
+            assertEquals("pushed a=1&b=2\n", upload.get("log"));
         } finally {
             server.stop();
         }
