@@ -14,6 +14,7 @@ import com.hotel.mhome.maijia.tshood.bean.FinanceBean;
 import com.hotel.mhome.maijia.tshood.db.Dao;
 import com.hotel.mhome.maijia.tshood.db.Person;
 import com.hotel.mhome.maijia.tshood.utils.JsonUtils;
+import com.hotel.mhome.maijia.tshood.utils.MyTools;
 import com.hotel.mhome.maijia.tshood.utils.ToastView;
 import com.hotel.mhome.maijia.tshood.view.ProgersssDialog;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -45,6 +46,10 @@ public class FinanceActivity extends BaseActivity {
             storeId = person.getStoreCode();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (person == null) {
+            MyTools.exitLogin(this);
+            return;
         }
         progressDialog = new ProgersssDialog(this);
         initView();
@@ -116,7 +121,10 @@ public class FinanceActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastView.showToast(FinanceActivity.this, "链接异常", 2);
+                if (type == 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -141,5 +149,11 @@ public class FinanceActivity extends BaseActivity {
 
     public void Rback(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

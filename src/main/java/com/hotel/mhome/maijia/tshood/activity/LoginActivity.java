@@ -182,6 +182,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("aaa", "ERROR");
+                MyTools.showToast(LoginActivity.this, "连接失败，请检查网络设置。");
 
             }
 
@@ -237,8 +238,8 @@ public class LoginActivity extends BaseActivity {
 
         }
 
-        person.setStoreIds(sbId.toString().substring(0, sbId.toString().lastIndexOf(",")));
-        person.setStoreNames(sbName.toString().substring(0, sbName.toString().lastIndexOf(",")));
+        person.setStoreIds(sbId.toString().substring(0, Math.max(0, sbId.toString().lastIndexOf(","))));
+        person.setStoreNames(sbName.toString().substring(0, Math.max(0, sbName.toString().lastIndexOf(","))));
         person.setAreas(areas);
         dao.save(person);
     }

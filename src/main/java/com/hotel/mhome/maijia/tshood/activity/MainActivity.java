@@ -483,6 +483,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void deletedao() {
+        if (popsetting != null)
+            popsetting.dismiss();
         dao.deleteTable();
 
         startActivity(new Intent(MainActivity.this, LoginActivity.class));

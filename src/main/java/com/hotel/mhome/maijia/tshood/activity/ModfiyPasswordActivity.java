@@ -69,7 +69,11 @@ public class ModfiyPasswordActivity extends BaseActivity implements View.OnClick
 		case R.id.tv_codfily:
 			if (!TextUtils.isEmpty(et_password.getText().toString())&&!TextUtils.isEmpty(et_againpassword.getText().toString())
 					&&!TextUtils.isEmpty(et_newpassword.getText().toString())) {
-				codfily();
+				if (et_newpassword.getText().toString().equals(et_againpassword.getText().toString())) {
+					codfily();
+				} else {
+					Toast.makeText(ModfiyPasswordActivity.this,"两次输入的新密码不一致",Toast.LENGTH_LONG).show();
+				}
 			} else {
 				Toast.makeText(ModfiyPasswordActivity.this,"请输入完整信息",Toast.LENGTH_LONG).show();
 			}
@@ -99,6 +103,7 @@ public class ModfiyPasswordActivity extends BaseActivity implements View.OnClick
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				MyTools.showToast(ModfiyPasswordActivity.this, "连接失败，请检查网络设置。");
 			}
 
 			@Override

@@ -180,6 +180,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
+                MyTools.showToast(NewMainActivity.this, "连接失败，请检查网络设置。");
             }
 
             @Override
@@ -454,6 +455,9 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void deletedao() {
+        if (popsetting != null) {
+            popsetting.dismiss();
+        }
         dao.deleteTable();
         startActivity(new Intent(NewMainActivity.this, LoginActivity.class));
         finish();

@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import com.hotel.mhome.maijia.tshood.R;
 import com.hotel.mhome.maijia.tshood.db.Dao;
 import com.hotel.mhome.maijia.tshood.db.Person;
+import com.hotel.mhome.maijia.tshood.utils.MyTools;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.Date;
@@ -36,6 +37,10 @@ public class OTANewActivity extends BaseActivity {
             storeId = person.getStoreCode();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (person == null) {
+            MyTools.exitLogin(this);
+            return;
         }
         date = getIntent().getStringExtra("checkTime");
         try {

@@ -148,7 +148,18 @@ public class StartActivity extends BaseActivity {
     private void showDialogForNet() {
         new AlertDialog.Builder(this).setTitle("提示")
                 .setMessage("联网失败，请检查网络")
-                .setPositiveButton("确定", null)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {//重新检查
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        checkUp();
+                    }
+                })
                 .create().show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

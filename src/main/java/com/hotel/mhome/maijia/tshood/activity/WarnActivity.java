@@ -41,6 +41,10 @@ public class WarnActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (person == null) {
+            MyTools.exitLogin(this);
+            return;
+        }
         checkTime = getIntent().getStringExtra("checkTime");
         str2 = getIntent().getStringExtra("str2");
         initView();
@@ -83,7 +87,10 @@ public class WarnActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MyTools.showToast(WarnActivity.this, "连接失败，请检查网络设置。");
+                if (type == 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -123,6 +130,12 @@ public class WarnActivity extends BaseActivity {
 
     public void Rback(View view) {
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initView() {

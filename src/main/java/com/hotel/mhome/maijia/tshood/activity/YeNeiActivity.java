@@ -42,6 +42,11 @@ public class YeNeiActivity extends BaseActivity
 		}catch (Exception e){
 			e.printStackTrace();
 		}
+		if (person == null)
+		{
+			MyTools.exitLogin(this);
+			return;
+		}
 		initView();
 		mAdapter = new YeNeiAdapter(this);
 		rl_yenei.setPullRefreshEnable(true);
@@ -86,7 +91,11 @@ public class YeNeiActivity extends BaseActivity
 					@Override
 					public void onError(Throwable ex, boolean isOnCallback)
 					{
-
+						MyTools.showToast(YeNeiActivity.this, "连接失败，请检查网络设置。");
+						if (type == 1)
+						{
+							pageIndex--;
+						}
 					}
 
 					@Override
@@ -147,6 +156,13 @@ public class YeNeiActivity extends BaseActivity
 	public void Rback(View view)
 	{
 		this.finish();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void initView()

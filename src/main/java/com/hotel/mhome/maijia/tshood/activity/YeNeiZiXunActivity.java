@@ -27,6 +27,8 @@ public class YeNeiZiXunActivity extends BaseActivity {
     private Dao dao;
 
     private int pageIndex = 1;
+    // 上次请求下一页时的条数: 列表变长之后才再请求
+    private int loadedCount;
 
     @Override
     public void initWidget() {
@@ -36,6 +38,10 @@ public class YeNeiZiXunActivity extends BaseActivity {
             person = dao.getPerson();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (person == null) {
+            MyTools.exitLogin(this);
+            return;
         }
         initView();
         layoutManager = new LinearLayoutManager(this);
@@ -73,7 +79,11 @@ public class YeNeiZiXunActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MyTools.showToast(YeNeiZiXunActivity.this, "连接失败，请检查网络设置。");
+                if (type == 1) {
+                    pageIndex--;
+                    loadedCount = 0;
+                }
             }
 
             @Override
@@ -100,8 +110,9 @@ public class YeNeiZiXunActivity extends BaseActivity {
                     View firstVisiableChildView = layoutManager.findViewByPosition(lastItemPosition);
                     int itemHeight = firstVisiableChildView.getBottom();
                     int height = recyclerView.getBottom() - recyclerView.getPaddingBottom() - itemHeight;
-                } else if (lastItemPosition == layoutManager.getItemCount() - 1) {
-                    // last item fully visible: load the next page
+                } else if (lastItemPosition == layoutManager.getItemCount() - 1 && layoutManager.getItemCount() > loadedCount) {
+                    // last item fully visible and the list grew since the last request: load the next page
+                    loadedCount = layoutManager.getItemCount();
                     pageIndex++;
                     yeneizixun(1);
                 }

@@ -43,6 +43,10 @@ public class ZiYongNumberActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (person == null) {
+            MyTools.exitLogin(this);
+            return;
+        }
 
         checkTime = getIntent().getStringExtra("checkTime");
         str2 = getIntent().getStringExtra("str2");
@@ -114,7 +118,10 @@ public class ZiYongNumberActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MyTools.showToast(ZiYongNumberActivity.this, "连接失败，请检查网络设置。");
+                if (type == 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -142,5 +149,11 @@ public class ZiYongNumberActivity extends BaseActivity {
 
     public void Rback(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

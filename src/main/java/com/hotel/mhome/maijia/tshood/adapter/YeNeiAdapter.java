@@ -57,17 +57,16 @@ public class YeNeiAdapter extends RecyclerView.Adapter<YeNeiAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // All text and visibility are bound only when a listener is set. Without one, rows stay as
-        // inflated, or keep the data from whatever row they were recycled from.
+        // Text and visibility are bound on every row; the click is set only when a listener is set.
+        holder.yenei_titile.setText(list.get(position).getCheckTime());
+        // Status 1 hides the new-item marker; any other value shows it.
+        if (list.get(position).getStatus()==1) {
+            holder.news.setVisibility(View.GONE);
+        }else {
+            holder.news.setVisibility(View.VISIBLE);
+        }
+        holder.yenei_time.setText(list.get(position).getCreateTime());
         if (mOnItemClickLitener != null) {
-            holder.yenei_titile.setText(list.get(position).getCheckTime());
-            // Status 1 hides the new-item marker; any other value shows it.
-            if (list.get(position).getStatus()==1) {
-                holder.news.setVisibility(View.GONE);
-            }else {
-                holder.news.setVisibility(View.VISIBLE);
-            }
-            holder.yenei_time.setText(list.get(position).getCreateTime());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

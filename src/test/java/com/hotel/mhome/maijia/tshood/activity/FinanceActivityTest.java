@@ -14,14 +14,23 @@ import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.assertShows;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.list;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.open;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import hotelbackend.HotelBackend;
 
@@ -52,6 +61,24 @@ public class FinanceActivityTest {
         waitFor(() -> list(a).getAdapter().getItemCount() == 3);
         assertEquals("2", HotelBackend.last(PATH).params.get("pageIndex"));
         assertShows(a, "东方旅行社", "申城会展", "远洋物流");
+    }
+
+    /** Leaving within the load-more delay: the delayed page request never runs on the closed screen. */
+    @Test
+    public void leavingDuringTheLoadMoreDelayAsksForNoFurtherPage() throws Exception {
+        answer(PATH, String.format(ROW, "东方旅行社") + "," + String.format(ROW, "申城会展"));
+        ActivityController<FinanceActivity> screen = Robolectric.buildActivity(FinanceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FinanceActivity.class).putExtra("checkTime", "2025-06-18")).setup();
+        RecyclerView rows = list(screen.get());
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 40);
+        rows.scrollBy(0, 10000);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Thread.sleep(500);
+        assertEquals(1, HotelBackend.requests().size());
     }
 
     /** Finance's own 400 text, and the other log-out form: delete the user, open LoginActivity, finish. */

@@ -88,6 +88,20 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void loginWithAnEmptyStoreListSavesTheUserAndOpensHome() throws Exception {
+        HotelBackend.answer("/hotelApp/user/newlogin", "{\"status\":\"200\",\"data\":{\"token\":\"t-0\",\"storeCode\":\"1001\","
+                + "\"stores\":[],\"areas\":[]},\"check\":{\"rolename\":\"店长\"}}");
+        LoginActivity login = launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.account)).setText("manager");
+        ((EditText) login.findViewById(R.id.password)).setText("secret");
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> (next = nextStarted()) != null);
+        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("t-0 ", new Dao().getPerson().getToken() + " " + new Dao().getPerson().getStoreIds());
+        waitFor(() -> HotelBackend.last("/hotelApp/user/updateDeviceToken") != null);
+    }
+
+    @Test
     public void loginSavesTheUserAndOpensHomeWithItsTiles() throws Exception {
         LoginActivity login = launch(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.account)).setText("manager");

@@ -50,6 +50,13 @@ public class ModfiyPasswordActivityTest {
     }
 
     @Test
+    public void differingConfirmationWarnsAndSendsNothing() throws Exception {
+        submit("old-1", "new-2", "new-3");
+        assertEquals("两次输入的新密码不一致", latestToast());
+        assertTrue(HotelBackend.requests().isEmpty());
+    }
+
+    @Test
     public void emptyFieldWarnsAndErrorShowsTheMessage() throws Exception {
         submit("old-1", "new-2", "");
         assertEquals("请输入完整信息", latestToast());

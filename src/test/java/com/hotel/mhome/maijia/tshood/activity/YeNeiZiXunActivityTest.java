@@ -32,8 +32,7 @@ public class YeNeiZiXunActivityTest {
         signIn();
     }
 
-    @Test
-    public void newsPagesAsTheListScrollsAndARowOpensItsArticle() throws Exception {
+    private RecyclerView openSix() throws Exception {
         StringBuilder data = new StringBuilder();
         for (int id = 16; id > 10; id--) {
             data.append(String.format("{\"id\":%d,\"title\":\"资讯%d\",\"cover\":\"\",\"createTime\":\"2025-06-%d\"},", id, id, id));
@@ -41,6 +40,12 @@ public class YeNeiZiXunActivityTest {
         HotelBackend.answer(NEWS, "{\"status\":\"200\",\"data\":[" + data.deleteCharAt(data.length() - 1) + "]}");
         RecyclerView list = (RecyclerView) launch(YeNeiZiXunActivity.class, null).findViewById(R.id.cv_yenei_zixun);
         waitFor(() -> list.getAdapter().getItemCount() == 6);
+        return list;
+    }
+
+    @Test
+    public void newsPagesAsTheListScrollsAndARowOpensItsArticle() throws Exception {
+        RecyclerView list = openSix();
         assertEquals("tk-1 1", HotelBackend.last(NEWS).params.get("token") + " " + HotelBackend.last(NEWS).params.get("page"));
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
@@ -55,6 +60,24 @@ public class YeNeiZiXunActivityTest {
         list.scrollBy(0, -5000);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("2", HotelBackend.last(NEWS).params.get("page"));
+    }
+
+    /** Scrolling on at the end after an empty page asks for no further page. */
+    @Test
+    public void scrollingAtTheEndAsksForTheNextPageOnce() throws Exception {
+        RecyclerView list = openSix();
+        HotelBackend.answer(NEWS, "{\"status\":\"200\",\"data\":[]}");
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 300);
+        list.scrollBy(0, -5000);
+        waitFor(() -> "2".equals(HotelBackend.last(NEWS).params.get("page")));
+        for (int i = 0; i < 3; i++) {
+            list.scrollBy(0, 1);
+            list.scrollBy(0, -1);
+        }
+        Thread.sleep(500);
+        assertEquals(2, HotelBackend.requests().stream().filter(r -> NEWS.equals(r.path)).count());
     }
 
     @Test
