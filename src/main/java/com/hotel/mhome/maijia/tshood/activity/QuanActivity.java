@@ -135,6 +135,8 @@ public class QuanActivity extends BaseActivity implements OnProgressBarListener 
                 cadapter.setList(new ArrayList<CheckBodyBean.Data1Bean>());
                 c3adapter.setList(new ArrayList<CheckBodyBean.Data3Bean>());
                 c2adapter.setList(new ArrayList<CheckBodyBean.Data2Bean>());
+                if (mTimer!=null) mTimer.cancel();
+                if (timer!=null) timer.cancel();
                 progress=100;
                 checkBody();
             }
@@ -486,7 +488,7 @@ public class QuanActivity extends BaseActivity implements OnProgressBarListener 
                                 myprogressanomation.setProgress(progress);
                             }
                         });
-                        if (progress==fenshu) {
+                        if (progress<=fenshu) {
                             mTimer.cancel();
                         }
                     }
@@ -525,10 +527,11 @@ public class QuanActivity extends BaseActivity implements OnProgressBarListener 
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
-                                list.add(check1.get(i));
+                                final CheckBodyBean.Data1Bean item = check1.get(i);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        list.add(item);
                                         kefang.setVisibility(View.VISIBLE);
                                         cadapter.setList(list);
                                     }
@@ -540,10 +543,11 @@ public class QuanActivity extends BaseActivity implements OnProgressBarListener 
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
-                                list2.add(check2.get(i));
+                                final CheckBodyBean.Data2Bean item = check2.get(i);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        list2.add(item);
                                         ota.setVisibility(View.VISIBLE);
                                         c2adapter.setList(list2);
                                     }
@@ -556,10 +560,11 @@ public class QuanActivity extends BaseActivity implements OnProgressBarListener 
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
-                                list3.add(check3.get(i));
+                                final CheckBodyBean.Data3Bean item = check3.get(i);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        list3.add(item);
                                         caiwu.setVisibility(View.VISIBLE);
                                         c3adapter.setList(list3);
                                     }
@@ -588,7 +593,7 @@ public class QuanActivity extends BaseActivity implements OnProgressBarListener 
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                ToastView.showToast(QuanActivity.this, "链接异常", 2);
             }
 
             @Override
@@ -641,6 +646,15 @@ public class QuanActivity extends BaseActivity implements OnProgressBarListener 
         MobclickAgent.onPageEnd("查看诊断报告详情\n");
         MobclickAgent.onPause(this);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer!=null) mTimer.cancel();
+        if (timer!=null) timer.cancel();
+        mCircleAnimator.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -921,7 +921,10 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
                         market_yuding = "ANG";
                     }
                     int xieyiID = sp_xieyi_yuding.getSelectedIndex();
-                    if (!negoData.isEmpty()) {
+                    if (!TextUtils.equals(market_yuding, "COR")) {
+                        cnotype = "";
+                        rateCode = "";
+                    } else if (!negoData.isEmpty()) {
                         cnotype = negoData.get(xieyiID).getCnotype();
                         rateCode = negoData.get(xieyiID).getRateCode();
                     }
@@ -1013,7 +1016,10 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     int xieyiID1 = sp_xieyi_ruzhu.getSelectedIndex();
-                    if (!negoData.isEmpty()) {
+                    if (!TextUtils.equals(market, "COR")) {
+                        cnotype = "";
+                        rateCode = "";
+                    } else if (!negoData.isEmpty()) {
                         cnotype = negoData.get(xieyiID1).getCnotype();
                         rateCode = negoData.get(xieyiID1).getRateCode();
                     }
@@ -1461,7 +1467,7 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MyTools.showToast(RealTimeActivity.this, "连接失败，请检查网络设置。");
             }
 
             @Override
@@ -1481,6 +1487,7 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
         dayCount_ruzhu = 1;
         price_ruzhu = 0;
         priceAll_ruzhu = 0;
+        priceEdit_ruzhu = 0;
         zjType = "01";
         market = "FIT";
         cashType = "9900";

@@ -147,7 +147,7 @@ public class TodayComeActivity extends BaseActivity {
                 final AlertDialog dialog = new AlertDialog.Builder(TodayComeActivity.this)
                         .setView(inflate)
                         .create();
-                Window window = getWindow();
+                Window window = dialog.getWindow();
                 window.setGravity(Gravity.CENTER);
                 window.setWindowAnimations(R.style.dialog_anim);
 
@@ -186,6 +186,7 @@ public class TodayComeActivity extends BaseActivity {
         market=bean.getMarkets();
         zjType=bean.getIdcls();
         cashType="9900";
+        priceEdit_ruzhu = 0;
         cnotype=bean.getApplicant();
         rateCode=bean.getAgreeCompnyId();
         ident=bean.getIdent();
@@ -261,7 +262,9 @@ public class TodayComeActivity extends BaseActivity {
         sp_zhengjian_ruzhu.setSelectedIndex(index_zhengjian);
 
         Log.i("aaa","indexOf="+list_xieyi.indexOf(cnotype));
-        sp_xieyi_ruzhu.setSelectedIndex(list_xieyi.indexOf(cnotype));
+        if (list_xieyi.indexOf(cnotype) >= 0) {
+            sp_xieyi_ruzhu.setSelectedIndex(list_xieyi.indexOf(cnotype));
+        }
 
         et_zhenghao_ruzhu.setText(ident);
         et_shouji_ruzhu.setText(phone);
@@ -421,7 +424,10 @@ public class TodayComeActivity extends BaseActivity {
                     }
 
                     int selectedIndex = sp_xieyi_ruzhu.getSelectedIndex();
-                    if (!negoData.isEmpty()) {
+                    if (!TextUtils.equals(market, "COR")) {
+                        cnotype = "";
+                        rateCode = "";
+                    } else if (!negoData.isEmpty()) {
                         cnotype=negoData.get(selectedIndex).getCnotype();
                         rateCode=negoData.get(selectedIndex).getRateCode();
                     }
@@ -539,7 +545,7 @@ public class TodayComeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MyTools.showToast(TodayComeActivity.this, "连接失败，请检查网络设置。");
             }
 
             @Override

@@ -186,6 +186,8 @@ public class RealTimeAdapter extends RecyclerView.Adapter<RealTimeAdapter.ViewHo
 
                 holder.itemView.setBackgroundResource(R.color.weixiuroom);
 
+            }else{
+                holder.itemView.setBackgroundResource(R.color.white);
             }
 
             holder.tv_loiuceng.setText(list.get(position).getFloor());

@@ -11,6 +11,7 @@ import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.texts;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,12 +24,14 @@ import android.widget.TextView;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.hotel.mhome.maijia.tshood.R;
 import com.hotel.mhome.maijia.tshood.db.Dao;
+import com.hotel.mhome.maijia.tshood.utils.MyTools;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import hotelbackend.HotelBackend;
@@ -139,6 +142,38 @@ public class QuanActivityTest {
         screen.findViewById(R.id.ll_dian).performClick();
         Thread.sleep(200);
         assertEquals(2, HotelBackend.requests().size());
+    }
+
+    /** Taps 重新检测 past the app's 6 s repeat-tap guard. */
+    private void recheck() throws Exception {
+        Field last = MyTools.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        screen.findViewById(R.id.ll_dian).performClick();
+    }
+
+    /** No timer still posts to the screen. */
+    private static void assertTimersStopped() throws Exception {
+        Thread.sleep(300);
+        idle();
+        Thread.sleep(300);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    @Test
+    public void theCountdownStopsForAScoreAbove100AndWhenARecheckInterruptsIt() throws Exception {
+        openReport(101, "[]", "[]", "[]");
+        NumberProgressBar bar = (NumberProgressBar) screen.findViewById(R.id.numberbar1);
+        waitFor(() -> bar.getProgress() == 100);
+        assertEquals("100", gauge());
+        assertTimersStopped();
+
+        HotelBackend.answer(DETAIL, "{\"status\":\"200\",\"data\":50,\"words\":\"经营良好\",\"data1\":[],\"data2\":[],\"data3\":[]}");
+        recheck();
+        waitFor(() -> HotelBackend.requests().size() == 2 && Integer.parseInt(gauge()) < 100);
+        recheck();
+        waitFor(() -> HotelBackend.requests().size() == 3 && "50".equals(gauge()) && bar.getProgress() == 100);
+        assertTimersStopped();
     }
 
     @Test

@@ -268,7 +268,7 @@ public class RealTimeActivityTest {
         waitFor(() -> "预订成功".equals(latestToast()) && count(PMS + "roomCount") == 2);
         assertFalse(book.isShowing());
         Map<String, String> sent = HotelBackend.last(OP + "roomSubmit").params;
-        assertEquals("BD 9201 300.0 周敏 13900000000 MEM 2025-07-01 2025-07-03 2 携程商旅协议价 XC02", join(sent,
+        assertEquals("BD 9201 300.0 周敏 13900000000 MEM 2025-07-01 2025-07-03 2  ", join(sent,
                 "roomType", "roomNo", "shopPrice", "cusname", "phone", "market", "dtB", "dtE", "num", "applicant", "agreeCompnyId"));
     }
 
@@ -302,6 +302,21 @@ public class RealTimeActivityTest {
                         + text(in, R.id.tv_depDate_ruzhu), join(HotelBackend.last(OP + "roomOrderAndCheckin").params, "roomType",
                 "roomNo", "shopPrice", "priceTotal", "payMoney", "cusname", "zjType", "zjNo", "phone", "market", "cashType",
                 "applicant", "agreeCompnyId", "dtE"));
+    }
+
+    @Test
+    public void aNewCheckInStartsWithNoPaymentAndAWalkInTakesNoAgreementUnit() throws Exception {
+        open(VO);
+        waitFor(() -> screen.list_xieyi.size() == 2);
+        Dialog in = open(0, R.id.tv_ruzhu, R.id.btn_commit_ruzhu);
+        type(in, R.id.et_jine_ruzhu, "100");
+        in.findViewById(R.id.btn_cancel_ruzhu).performClick();
+        in = open(0, R.id.tv_ruzhu, R.id.btn_commit_ruzhu);
+        type(in, R.id.et_fangjia_ruzhu, "200");
+        type(in, R.id.et_xingming_ruzhu, "李雷");
+        in.findViewById(R.id.btn_commit_ruzhu).performClick();
+        waitFor(() -> "办理入住成功".equals(latestToast()));
+        assertEquals("FIT   ", join(HotelBackend.last(OP + "roomOrderAndCheckin").params, "market", "payMoney", "applicant", "agreeCompnyId"));
     }
 
     @Test

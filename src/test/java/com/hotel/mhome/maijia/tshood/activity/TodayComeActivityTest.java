@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.hotel.mhome.maijia.tshood.R;
 
+import org.angmarch.views.NiceSpinner;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -133,6 +134,29 @@ public class TodayComeActivityTest {
         assertEquals("9900", sent.get("cashType"));
         assertEquals(depDate, sent.get("depDate"));
         waitFor(() -> HotelBackend.requests().stream().filter(r -> r.path.endsWith("/comeList")).count() == 2);
+    }
+
+    @Test
+    public void aCheckInStartsWithNoPaymentAndOnlyAnAgreementGuestTakesTheUnit() throws Exception {
+        HotelBackend.answer(CHECKIN, "{\"status\":\"400\",\"data\":\"房间未清洁\"}");
+        open();
+        waitFor(() -> screen.list_xieyi.size() == 2);
+        Dialog first = tapRow(0);
+        ((EditText) first.findViewById(R.id.et_jine_ruzhu)).setText("500");
+        first.findViewById(R.id.btn_close).performClick();
+        Dialog dialog = tapRow(1);
+        dialog.findViewById(R.id.btn_commit_ruzhu).performClick();
+        waitFor(() -> "房间未清洁".equals(latestToast()));
+        Map<String, String> sent = HotelBackend.last(CHECKIN).params;
+        assertEquals("R250621002 MEM", sent.get("pk_accnt") + " " + sent.get("markets"));
+        assertEquals("", sent.get("payMoney") + sent.get("applicant") + sent.get("agreeCompnyId"));
+
+        ((NiceSpinner) dialog.findViewById(R.id.sp_keyuan_ruzhu)).setSelectedIndex(2);
+        ((NiceSpinner) dialog.findViewById(R.id.sp_xieyi_ruzhu)).setSelectedIndex(1);
+        dialog.findViewById(R.id.btn_commit_ruzhu).performClick();
+        waitFor(() -> HotelBackend.requests().stream().filter(r -> r.path.equals(CHECKIN)).count() == 2);
+        sent = HotelBackend.last(CHECKIN).params;
+        assertEquals("COR 携程商旅协议价 XC02", sent.get("markets") + " " + sent.get("applicant") + " " + sent.get("agreeCompnyId"));
     }
 
     @Test
