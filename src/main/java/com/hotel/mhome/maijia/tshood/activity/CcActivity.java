@@ -92,7 +92,8 @@ public class CcActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MyTools.showToast(CcActivity.this, "连接失败，请检查网络设置。");
+                if (type == 1) pageIndex--;
             }
 
             @Override

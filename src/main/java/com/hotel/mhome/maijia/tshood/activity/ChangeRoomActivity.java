@@ -71,7 +71,7 @@ public class ChangeRoomActivity extends BaseActivity {
 
 
                 final AlertDialog acDialog = new AlertDialog.Builder(ChangeRoomActivity.this).setView(view1).create();
-                Window window = getWindow();
+                Window window = acDialog.getWindow();
                 window.setGravity(Gravity.CENTER);
                 window.setWindowAnimations(R.style.dialog_anim);
                 iv_ok.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,8 @@ public class ChangeRoomActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MyTools.showToast(ChangeRoomActivity.this, "连接失败，请检查网络设置。");
+                if (type == 1) pageIndex--;
             }
 
             @Override

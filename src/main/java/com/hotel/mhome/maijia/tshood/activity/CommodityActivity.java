@@ -201,7 +201,7 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MyTools.showToast(CommodityActivity.this, "连接失败，请检查网络设置。");
             }
 
             @Override

@@ -165,7 +165,7 @@ public class DuKaActivity extends BaseActivity implements View.OnClickListener{
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastView.showToast(DuKaActivity.this, "连接失败，请检查网络设置。", 3);
             }
 
             @Override
@@ -219,6 +219,8 @@ public class DuKaActivity extends BaseActivity implements View.OnClickListener{
         params.addBodyParameter("storeId", storeId);
         params.addBodyParameter("roomNo", string);
         Log.i("aaa", "读卡="+string);
+        cardId = null;
+        tv_ka_number.setText("");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

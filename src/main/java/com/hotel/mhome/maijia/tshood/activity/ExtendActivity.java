@@ -91,7 +91,8 @@ public class ExtendActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MyTools.showToast(ExtendActivity.this, "连接失败，请检查网络设置。");
+                if (type == 1) pageIndex--;
             }
 
             @Override

@@ -98,7 +98,8 @@ public class LONActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MyTools.showToast(LONActivity.this, "连接失败，请检查网络设置。");
+                if (type == 1) pageIndex--;
             }
 
             @Override

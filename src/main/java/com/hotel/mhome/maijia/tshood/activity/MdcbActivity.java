@@ -122,11 +122,14 @@ public class MdcbActivity extends BaseActivity implements View.OnClickListener {
 					finish();
 				} else if ("100".equals(status)) {
 					MyTools.exitLogin(MdcbActivity.this);
+				} else {
+					MyTools.showToast(MdcbActivity.this, JsonUtils.getData(result));
 				}
 			}
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				MyTools.showToast(MdcbActivity.this, "连接失败，请检查网络设置。");
 			}
 
 			@Override
@@ -172,6 +175,7 @@ public class MdcbActivity extends BaseActivity implements View.OnClickListener {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				MyTools.showToast(MdcbActivity.this, "连接失败，请检查网络设置。");
 			}
 
 			@Override

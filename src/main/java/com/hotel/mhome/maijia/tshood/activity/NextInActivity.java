@@ -81,7 +81,8 @@ public class NextInActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MyTools.showToast(NextInActivity.this, "连接失败，请检查网络设置。");
+                if (type == 1) pageIndex--;
             }
 
             @Override

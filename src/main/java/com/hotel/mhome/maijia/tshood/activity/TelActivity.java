@@ -83,6 +83,8 @@ public class TelActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                MyTools.showToast(TelActivity.this, "连接失败，请检查网络设置。");
+                if (pageType == 1) pageIndex--;
             }
 
             @Override

@@ -109,6 +109,8 @@ public class TemporaryActivity extends BaseActivity {
 			}
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				MyTools.showToast(TemporaryActivity.this, "连接失败，请检查网络设置。");
+				if (type == 1) pageIndex--;
 			}
 			@Override
 			public void onCancelled(CancelledException cex) {

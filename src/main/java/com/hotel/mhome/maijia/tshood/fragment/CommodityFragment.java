@@ -59,6 +59,7 @@ public class CommodityFragment extends BaseFragment implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        fragment_list = null;
     }
 
     public static String getsb() {
@@ -150,7 +151,7 @@ public class CommodityFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                MyTools.showToast(mActivity, "连接失败，请检查网络设置。");
             }
 
             @Override

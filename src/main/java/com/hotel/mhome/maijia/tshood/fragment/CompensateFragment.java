@@ -58,6 +58,7 @@ public class CompensateFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        fragment_list = null;
     }
 
     public static String getsb() {
@@ -147,7 +148,7 @@ public class CompensateFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                MyTools.showToast(mActivity, "连接失败，请检查网络设置。");
             }
 
             @Override

@@ -20,7 +20,10 @@ import com.hotel.mhome.maijia.tshood.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -102,7 +105,7 @@ public class CommodityActivityTest {
     }
 
     @Test
-    public void refusedPostingWarnsAndKeepsTheCounts() throws Exception {
+    public void refusedOrFailedPostingWarnsAndKeepsTheCounts() throws Exception {
         HotelBackend.answer(ADD, "{\"status\":\"400\",\"data\":\"账户已结\"}");
         RecyclerView goods = list("commodity");
         tap(goods, 0, R.id.tv_add);
@@ -111,5 +114,27 @@ public class CommodityActivityTest {
         waitFor(() -> "入账失败,请稍后再试".equals(latestToast()));
         assertEquals("G01,矿泉水,3,1|", HotelBackend.last(ADD).params.get("goodsInfo"));
         assertEquals("1", count(goods, 0));
+
+        HotelBackend.answer(ADD, null);
+        screen.findViewById(R.id.tv_ruzhang).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ruzhang_dialog).performClick();
+        waitFor(() -> "连接失败，请检查网络设置。".equals(latestToast()));
+    }
+
+    @Test
+    public void compensationCountedOnAClosedScreenIsNotPostedForTheNextRoom() throws Exception {
+        ActivityController<CommodityActivity> earlier = Robolectric.buildActivity(CommodityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommodityActivity.class).putExtra("msgId", "").putExtra("roomNo", "8101")).setup();
+        screen = earlier.get();
+        screen.findViewById(R.id.tv_peichang).performClick();
+        tap(list("compensate"), 1, R.id.tv_add);
+        earlier.pause().stop().destroy();
+
+        screen = launch(CommodityActivity.class, new Intent().putExtra("msgId", "").putExtra("roomNo", "8102"));
+        tap(list("commodity"), 0, R.id.tv_add);
+        screen.findViewById(R.id.tv_ruzhang).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ruzhang_dialog).performClick();
+        waitFor(() -> HotelBackend.last(ADD) != null);
+        assertEquals("G01,矿泉水,3,1|", HotelBackend.last(ADD).params.get("goodsInfo"));
     }
 }

@@ -75,6 +75,10 @@ public class DuKaActivityTest {
         assertEquals("3A7F09C2", bind.params.get("cardId"));
         assertEquals("李桂芳", bind.params.get("cname"));
         assertEquals("tk-1", bind.params.get("token"));
+
+        HotelBackend.answer("/hotelApp/hotelPMS/insertCard", null);
+        cleaners.getChildAt(1).performClick();
+        waitFor(() -> "连接失败，请检查网络设置。".equals(latestToast()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.hotel.mhome.maijia.tshood.activity;
 
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.fresh;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.latestToast;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.loadMore;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.pull;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.signIn;
@@ -41,6 +42,20 @@ public class LONActivityTest {
         waitFor(() -> list(a).getAdapter().getItemCount() == 2);
         loadMore(list(a));
         waitFor(() -> list(a).getAdapter().getItemCount() == 4);
+        assertEquals("2", HotelBackend.last(PATH).params.get("pageIndex"));
+    }
+
+    @Test
+    public void failedLoadMoreWarnsAndTheNextAsksForThatPageAgain() throws Exception {
+        String row = "{'CusName':'许晴','RoomNo':'8503'}";
+        LONActivity a = open(LONActivity.class, PATH, row);
+        HotelBackend.answer(PATH, null);
+        loadMore(list(a));
+        waitFor(() -> "连接失败，请检查网络设置。".equals(latestToast()));
+        answer(PATH, row);
+        list(a).scrollBy(0, -10000);
+        loadMore(list(a));
+        waitFor(() -> list(a).getAdapter().getItemCount() == 2);
         assertEquals("2", HotelBackend.last(PATH).params.get("pageIndex"));
     }
 }

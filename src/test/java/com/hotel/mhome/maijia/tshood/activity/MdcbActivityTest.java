@@ -6,6 +6,7 @@ import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.latestToast;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.signIn;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +83,19 @@ public class MdcbActivityTest {
         HotelBackend.answer("/hotelApp/cost/getCostInfo", "{\"status\":\"400\",\"data\":\"该月暂无成本\"}");
         open();
         waitFor(() -> "该月暂无成本".equals(latestToast()));
+    }
+
+    @Test
+    public void failedLoadAndRefusedOrFailedSubmitAreShown() throws Exception {
+        HotelBackend.answer("/hotelApp/cost/getCostInfo", null);
+        MdcbActivity mdcb = open();
+        waitFor(() -> "连接失败，请检查网络设置。".equals(latestToast()));
+        HotelBackend.answer("/hotelApp/cost/updateCostInfo", "{\"status\":\"400\",\"data\":\"月份已结账\"}");
+        mdcb.findViewById(R.id.mdcb_tj).performClick();
+        waitFor(() -> "月份已结账".equals(latestToast()));
+        HotelBackend.answer("/hotelApp/cost/updateCostInfo", null);
+        mdcb.findViewById(R.id.mdcb_tj).performClick();
+        waitFor(() -> "连接失败，请检查网络设置。".equals(latestToast()));
+        assertFalse(mdcb.isFinishing());
     }
 }
