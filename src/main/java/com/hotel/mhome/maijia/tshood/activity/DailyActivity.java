@@ -179,6 +179,7 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener 
                 break;
             //日报日期选择
             case R.id.ribao:
+                String[] shown = tv_ribao.getText().toString().split("-");
                 DatePickerDialog dialog = new DatePickerDialog(DailyActivity.this,
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
@@ -189,7 +190,7 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener 
                                 tv_ribao.setText(year + "-" + month2 + "-" + day2);
                                 getDaily();
                             }
-                        }, year, month, day);
+                        }, Integer.parseInt(shown[0]), Integer.parseInt(shown[1]) - 1, Integer.parseInt(shown[2]));
                 dialog.show();
                 break;
             case R.id.xxiangxi:
@@ -262,7 +263,7 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MyTools.showToast(DailyActivity.this, "连接失败，请检查网络设置。");
             }
 
             @Override

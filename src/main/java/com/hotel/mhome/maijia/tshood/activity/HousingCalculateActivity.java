@@ -103,7 +103,7 @@ public class HousingCalculateActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastView.showToast(HousingCalculateActivity.this, "联网失败", 3);
             }
 
             @Override
@@ -122,6 +122,10 @@ public class HousingCalculateActivity extends BaseActivity implements View.OnCli
 
     private void setData(TodaySimateBean todaySimateBean) {
         List<TodaySimateBean.ResultDataBean> resultData = todaySimateBean.getResultData();
+        if (resultData.isEmpty()) {
+            ToastView.showToast(this, "暂无数据", 2);
+            return;
+        }
         TodaySimateBean.ResultDataBean resultDataBean = resultData.get(0);
 
         tv_hireLv.setText(resultDataBean.getNowlv() + "");

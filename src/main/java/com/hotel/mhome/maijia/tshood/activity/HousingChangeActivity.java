@@ -19,6 +19,7 @@ import com.hotel.mhome.maijia.tshood.bean.HousingBean;
 import com.hotel.mhome.maijia.tshood.db.Dao;
 import com.hotel.mhome.maijia.tshood.db.Person;
 import com.hotel.mhome.maijia.tshood.utils.JsonUtils;
+import com.hotel.mhome.maijia.tshood.utils.MyTools;
 import com.umeng.analytics.MobclickAgent;
 
 import org.xutils.common.Callback;
@@ -86,12 +87,13 @@ public class HousingChangeActivity extends BaseActivity {
                     mAdapter.setList(bean.getData());
                     Myapplication.changes = JsonUtils.getData(result);
                 }else if ("100".equals(status)){
+                    MyTools.exitLogin(HousingChangeActivity.this);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MyTools.showToast(HousingChangeActivity.this, "连接失败，请检查网络设置。");
             }
 
             @Override

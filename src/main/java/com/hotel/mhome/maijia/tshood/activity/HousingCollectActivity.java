@@ -119,7 +119,7 @@ public class HousingCollectActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                MyTools.showToast(HousingCollectActivity.this, "连接失败，请检查网络设置。");
             }
 
             @Override
@@ -160,7 +160,7 @@ public class HousingCollectActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                ToastView.showToast(HousingCollectActivity.this, "联网失败",3);
             }
 
             @Override

@@ -119,7 +119,7 @@ public class HousingInfoActivity extends BaseActivity implements View.OnClickLis
             }
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                ToastView.showToast(HousingInfoActivity.this, "联网失败", 3);
             }
 
             @Override

@@ -107,6 +107,7 @@ public class MonthIncomeActivity extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				MyTools.showToast(MonthIncomeActivity.this, "连接失败，请检查网络设置。");
 			}
 
 			@Override

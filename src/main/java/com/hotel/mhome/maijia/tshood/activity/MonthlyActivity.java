@@ -137,7 +137,7 @@ public class MonthlyActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MyTools.showToast(MonthlyActivity.this, "连接失败，请检查网络设置。");
             }
 
             @Override
@@ -208,6 +208,7 @@ public class MonthlyActivity extends BaseActivity implements View.OnClickListene
                                 DecimalFormat decimalFormat = new DecimalFormat("00");
                                 String s = decimalFormat.format(month + 1);
                                 riqi.setText(year + "-" + s);
+                                c.set(year, month, dayOfMonth);
                                 Calendar instance = Calendar.getInstance();
                                 instance.set(year, month, dayOfMonth, 0, 0, 0);
                                 instance.add(Calendar.MONTH, -1);

@@ -124,7 +124,7 @@ public class SynthesisAnalyseActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MyTools.showToast(SynthesisAnalyseActivity.this, "连接失败，请检查网络设置。");
             }
 
             @Override
@@ -167,7 +167,7 @@ public class SynthesisAnalyseActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MyTools.showToast(SynthesisAnalyseActivity.this, "连接失败，请检查网络设置。");
             }
 
             @Override

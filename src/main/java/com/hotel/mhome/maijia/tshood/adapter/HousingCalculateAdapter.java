@@ -52,8 +52,7 @@ public class HousingCalculateAdapter extends RecyclerView.Adapter<RecyclerView.V
         final ItemViewHolder itemholder = (ItemViewHolder) holder;
         final HousingCalulateBean.DataBean dataBean = list.get(position);
         try {
-            // Fields are filled only when the date parses. On ParseException the whole row keeps
-            // whatever a recycled holder showed before.
+            // When the date does not parse, the row shows it as the server sent it.
             Date date = MyTools.dealDateFormat(dataBean.getBdate());
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
@@ -72,14 +71,15 @@ public class HousingCalculateAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 itemholder.date.setText(month + "-" + day);
             }
-            itemholder.keshou.setText(dataBean.getKyroomnum());
-            itemholder.zhanyong.setText(dataBean.getZhanynum());
-            itemholder.weixiu.setText(dataBean.getWeixnum());
-            itemholder.junjia.setText(dataBean.getAvgprice());
-            itemholder.chuzulv.setText(dataBean.getRoomlv());
         } catch (ParseException e) {
             e.printStackTrace();
+            itemholder.date.setText(dataBean.getBdate());
         }
+        itemholder.keshou.setText(dataBean.getKyroomnum());
+        itemholder.zhanyong.setText(dataBean.getZhanynum());
+        itemholder.weixiu.setText(dataBean.getWeixnum());
+        itemholder.junjia.setText(dataBean.getAvgprice());
+        itemholder.chuzulv.setText(dataBean.getRoomlv());
         // The click handler calls the listener without a null check, so a tap before
         // setOnItemClickListener throws a NullPointerException.
         itemholder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -53,12 +53,11 @@ public class LeaseAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolder>
        // Room counts arrive as strings, and a blank or non-numeric value throws
        // NumberFormatException here.
        double sell = Integer.parseInt(bean.getRoomNum());
-       // When the total is "0", sell / total is a double division, which gives NaN or Infinity
-       // instead of throwing.
+       // When the total is "0" the share is shown as 0.00% (sell / total would give NaN or Infinity).
        double total = Integer.parseInt(bean.getRoomNumAll());
        // Formats a share as a percent with two decimals, for example 3 of 8 rooms gives 37.50%.
        DecimalFormat df=new DecimalFormat("0.00%");
-       itemHolder.proportion.setText(df.format(sell / total)+"");
+       itemHolder.proportion.setText(total == 0 ? df.format(0) : df.format(sell / total)+"");
     }
 
     @Override

@@ -106,4 +106,11 @@ public class HousingCalculateActivityTest {
         waitFor(() -> (next = nextStarted()) != null);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void dayWithoutFiguresSaysSo() throws Exception {
+        HotelBackend.answer(PATH, "{\"resultStauts\":200,\"resultDesc\":\"成功\",\"resultData\":[]}");
+        open("1001", "2025-06-20");
+        waitFor(() -> "暂无数据".equals(latestToast()));
+    }
 }

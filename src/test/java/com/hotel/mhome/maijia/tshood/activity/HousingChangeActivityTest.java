@@ -1,5 +1,6 @@
 package com.hotel.mhome.maijia.tshood.activity;
 
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.assertLoggedOut;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.fresh;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.launch;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.rows;
@@ -53,5 +54,11 @@ public class HousingChangeActivityTest {
         launch(NewMainActivity.class, null);
         waitFor(() -> HotelBackend.last("/hotelApp/user/pageInfo") != null);
         assertEquals(NOTICES, HotelBackend.last("/hotelApp/user/pageInfo").params.get("changes"));
+    }
+
+    @Test
+    public void expiredSessionLogsOut() throws Exception {
+        HotelBackend.answer("/hotelApp/hotelPMS/getPriceChange", "{\"status\":\"100\",\"data\":\"\"}");
+        assertLoggedOut(launch(HousingChangeActivity.class, null));
     }
 }

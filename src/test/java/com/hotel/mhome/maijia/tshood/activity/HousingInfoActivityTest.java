@@ -82,4 +82,11 @@ public class HousingInfoActivityTest {
         screen.findViewById(R.id.ll_right).performClick();
         waitFor(() -> "日期超出范围".equals(latestToast()));
     }
+
+    @Test
+    public void failedLoadSaysSo() throws Exception {
+        HotelBackend.answer(PATH, null);
+        open();
+        waitFor(() -> "联网失败".equals(latestToast()));
+    }
 }
