@@ -2,13 +2,10 @@ package com.hotel.mhome.maijia.tshood.activity;
 
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.fresh;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.idle;
-import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.latestToast;
-import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.loadMore;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.signIn;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.texts;
-import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.waitFor;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.HEAD;
-import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.answer;
+import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.assertFailedLoadMoreAsksForThatPageAgain;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.assertShows;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.list;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.open;
@@ -24,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import hotelbackend.HotelBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangeRoomActivityTest {
@@ -51,15 +46,6 @@ public class ChangeRoomActivityTest {
 
     @Test
     public void failedLoadMoreWarnsAndTheNextAsksForThatPageAgain() throws Exception {
-        String path = "/hotelApp/hotelPMS/reportChange", row = "{'CusName':'许晴','RoomNo':'8601'}";
-        ChangeRoomActivity a = open(ChangeRoomActivity.class, path, row);
-        HotelBackend.answer(path, null);
-        loadMore(list(a));
-        waitFor(() -> "连接失败，请检查网络设置。".equals(latestToast()));
-        answer(path, row);
-        list(a).scrollBy(0, -10000);
-        loadMore(list(a));
-        waitFor(() -> list(a).getAdapter().getItemCount() == 2);
-        assertEquals("2", HotelBackend.last(path).params.get("pageIndex"));
+        assertFailedLoadMoreAsksForThatPageAgain(ChangeRoomActivity.class, "/hotelApp/hotelPMS/reportChange", "{'CusName':'许晴','RoomNo':'8601'}");
     }
 }

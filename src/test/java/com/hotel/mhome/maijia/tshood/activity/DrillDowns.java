@@ -1,7 +1,9 @@
 package com.hotel.mhome.maijia.tshood.activity;
 
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.find;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.latestToast;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.launch;
+import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.loadMore;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.rows;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.texts;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.waitFor;
@@ -51,5 +53,17 @@ final class DrillDowns {
         }
     }
 
-
+    /** A load-more that fails warns, and the next load-more asks for that page again. */
+    static void assertFailedLoadMoreAsksForThatPageAgain(Class<? extends Activity> screen, String path, String row)
+            throws Exception {
+        Activity a = open(screen, path, row);
+        HotelBackend.answer(path, null);
+        loadMore(list(a));
+        waitFor(() -> "连接失败，请检查网络设置。".equals(latestToast()));
+        answer(path, row);
+        list(a).scrollBy(0, -10000);
+        loadMore(list(a));
+        waitFor(() -> list(a).getAdapter().getItemCount() == 2);
+        assertEquals("2", HotelBackend.last(path).params.get("pageIndex"));
+    }
 }

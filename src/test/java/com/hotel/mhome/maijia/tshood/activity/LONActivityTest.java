@@ -1,13 +1,13 @@
 package com.hotel.mhome.maijia.tshood.activity;
 
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.fresh;
-import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.latestToast;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.loadMore;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.pull;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.signIn;
 import static com.hotel.mhome.maijia.tshood.ScreenTestSupport.waitFor;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.HEAD;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.answer;
+import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.assertFailedLoadMoreAsksForThatPageAgain;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.assertShows;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.list;
 import static com.hotel.mhome.maijia.tshood.activity.DrillDowns.open;
@@ -47,15 +47,6 @@ public class LONActivityTest {
 
     @Test
     public void failedLoadMoreWarnsAndTheNextAsksForThatPageAgain() throws Exception {
-        String row = "{'CusName':'许晴','RoomNo':'8503'}";
-        LONActivity a = open(LONActivity.class, PATH, row);
-        HotelBackend.answer(PATH, null);
-        loadMore(list(a));
-        waitFor(() -> "连接失败，请检查网络设置。".equals(latestToast()));
-        answer(PATH, row);
-        list(a).scrollBy(0, -10000);
-        loadMore(list(a));
-        waitFor(() -> list(a).getAdapter().getItemCount() == 2);
-        assertEquals("2", HotelBackend.last(PATH).params.get("pageIndex"));
+        assertFailedLoadMoreAsksForThatPageAgain(LONActivity.class, PATH, "{'CusName':'许晴','RoomNo':'8503'}");
     }
 }

@@ -91,24 +91,14 @@ public class LoginActivityTest {
     public void loginWithAnEmptyStoreListSavesTheUserAndOpensHome() throws Exception {
         HotelBackend.answer("/hotelApp/user/newlogin", "{\"status\":\"200\",\"data\":{\"token\":\"t-0\",\"storeCode\":\"1001\","
                 + "\"stores\":[],\"areas\":[]},\"check\":{\"rolename\":\"店长\"}}");
-        LoginActivity login = launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.account)).setText("manager");
-        ((EditText) login.findViewById(R.id.password)).setText("secret");
-        login.findViewById(R.id.login).performClick();
-        waitFor(() -> (next = nextStarted()) != null);
-        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+        logInToHome();
         assertEquals("t-0 ", new Dao().getPerson().getToken() + " " + new Dao().getPerson().getStoreIds());
         waitFor(() -> HotelBackend.last("/hotelApp/user/updateDeviceToken") != null);
     }
 
     @Test
     public void loginSavesTheUserAndOpensHomeWithItsTiles() throws Exception {
-        LoginActivity login = launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.account)).setText("manager");
-        ((EditText) login.findViewById(R.id.password)).setText("secret");
-        login.findViewById(R.id.login).performClick();
-        waitFor(() -> (next = nextStarted()) != null);
-        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = logInToHome();
         assertEquals("1", HotelBackend.last("/hotelApp/user/newlogin").params.get("shift"));
 
         Person person = new Dao().getPerson();
@@ -131,5 +121,16 @@ public class LoginActivityTest {
         HotelBackend.Request device = HotelBackend.last("/hotelApp/user/updateDeviceToken");
         assertEquals(PushAgent.getInstance(login).getRegistrationId(), device.params.get("deviceToken"));
         assertEquals("7c1e9a52d4b84f06", device.params.get("token"));
+    }
+
+    /** Signs in as manager on the default shift and checks that home opens. */
+    private LoginActivity logInToHome() throws Exception {
+        LoginActivity login = launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.account)).setText("manager");
+        ((EditText) login.findViewById(R.id.password)).setText("secret");
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> (next = nextStarted()) != null);
+        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+        return login;
     }
 }
