@@ -89,7 +89,7 @@ public class TimestampDbUtils {
           public void deleteExpired(long currentTime){
               SQLiteDatabase db=helper.getWritableDatabase();
               // The threshold is one day (86,400,000 ms) before currentTime.
-              long timestamp =Long.parseLong(String.valueOf(currentTime))-24*3600*1000;
+              long timestamp =currentTime-24*3600*1000;
               PushLog.logDebug("DBUTILS","dbtuils  delete timestamp  = "+currentTime);
               int count=db.delete("push_timestamp", "timestamp<?",new String[]{String.valueOf(timestamp)});
               PushLog.logDebug("DBUTILS","delete  count = "+count);
