@@ -20,17 +20,17 @@ public class RetryCounter {
      * values.
      */
     public static int getWaitingTime() {
-        int time = instance.counter.get();
-        PushLog.logDebug("haha", "getWaitingTime time:" + time);
-        if(time <= 3) {
-          return time * 10;
-        } else if (time < 6){
+        int count = instance.counter.get();
+        PushLog.logDebug("haha", "getWaitingTime time:" + count);
+        if(count <= 3) {
+          return count * 10;
+        } else if (count < 6){
           return 30;
-        } else if(time < 10) {
+        } else if(count < 10) {
           return 60;
-        } else if(time < 20) {
+        } else if(count < 20) {
           return 180;
-        } else if(time < 30) {
+        } else if(count < 30) {
           return 600;
         } else {
           return 1200;
