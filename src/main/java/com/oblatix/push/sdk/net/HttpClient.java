@@ -25,7 +25,7 @@ public class HttpClient {
      * Returns the parsed JSON body, or null for an empty url, a bad URL, an I/O error or a body
      * that is not JSON.
      */
-    public static JSONObject post(String url, Map params, String acessToken) {
+    public static JSONObject post(String url, Map params, String authorization) {
         PushLog.logDebug("httpconnection", "url  = "+url);
         if (TextUtils.isEmpty(url)) return null;
         URL httpUrl = null;
@@ -63,8 +63,8 @@ public class HttpClient {
         StringBuffer responseResult=new StringBuffer();
         try {
            urlConnection = (HttpURLConnection) httpUrl.openConnection();
-              if (!TextUtils.isEmpty(acessToken)) {
-                 urlConnection.setRequestProperty("Authorization", acessToken);
+              if (!TextUtils.isEmpty(authorization)) {
+                 urlConnection.setRequestProperty("Authorization", authorization);
                             }
                      //将参数内容转字符串
               urlConnection.setRequestProperty("Content-Length", String.valueOf(body.length()));

@@ -120,10 +120,10 @@ public class PushUtils {
                 .getBoolean("oblatix_push_getclientId", false);
     }
 
-    public static void setClientIdRequested(Context context, boolean getclientId) {
+    public static void setClientIdRequested(Context context, boolean requested) {
         context.getSharedPreferences("ezvizpushlocalinfo",
                 Context.MODE_PRIVATE).edit()
-                .putBoolean("oblatix_push_getclientId", getclientId).commit();
+                .putBoolean("oblatix_push_getclientId", requested).commit();
     }
 
     public static void setMqtts(Context context, String mqtts) {
