@@ -8,7 +8,7 @@ import android.util.Base64;
 import com.oblatix.push.sdk.database.TimestampDbUtils;
 import com.oblatix.push.sdk.net.HttpClient;
 import com.oblatix.push.sdk.net.ResponseParser;
-import com.oblatix.push.sdk.net.model.RequestParams2;
+import com.oblatix.push.sdk.net.model.RegisterParams;
 import com.oblatix.push.sdk.net.response.ConnectInfo;
 import com.oblatix.push.sdk.retry.PushUtils;
 import com.oblatix.push.sdk.retry.RetryCounter;
@@ -73,7 +73,7 @@ public class MQTTService extends Service implements MqttCallback {
     }
 
     private void regist() {
-        RequestParams2 params = new RequestParams2();
+        RegisterParams params = new RegisterParams();
         params.setAppKey(PushUtils.getAppKey(this));
         params.setToken(PushUtils.getLoginTicket(this));
         params.setClientType("android");

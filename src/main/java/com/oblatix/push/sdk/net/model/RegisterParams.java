@@ -3,7 +3,7 @@ package com.oblatix.push.sdk.net.model;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RequestParams2 {
+public class RegisterParams {
     private String appKey;
     private String token;
     private String clientType;
