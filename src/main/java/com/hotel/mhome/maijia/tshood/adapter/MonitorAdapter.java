@@ -106,8 +106,6 @@ public class MonitorAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolde
         public ItemViewHolder(View itemView) {
             super(itemView);
             pic = (ImageView) itemView.findViewById(R.id.pic);
-            // This layoutParams local is never used; sizing happens at bind time.
-            ViewGroup.LayoutParams layoutParams = pic.getLayoutParams();
             name = (TextView) itemView.findViewById(R.id.name);
 
 
