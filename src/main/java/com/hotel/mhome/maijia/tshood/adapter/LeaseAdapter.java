@@ -57,7 +57,7 @@ public class LeaseAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolder>
        double total = Integer.parseInt(bean.getRoomNumAll());
        // Formats a share as a percent with two decimals, for example 3 of 8 rooms gives 37.50%.
        DecimalFormat df=new DecimalFormat("0.00%");
-       itemHolder.proportion.setText(total == 0 ? df.format(0) : df.format(sell / total)+"");
+       itemHolder.proportion.setText(total == 0 ? df.format(0) : df.format(sell / total));
     }
 
     @Override

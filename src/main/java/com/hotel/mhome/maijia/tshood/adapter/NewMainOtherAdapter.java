@@ -63,8 +63,7 @@ public class NewMainOtherAdapter extends RecyclerView.Adapter<NewMainOtherAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = inflater.inflate(R.layout.item_new_other, parent, false);
-        ViewHolder viewHolder = new ViewHolder(item);
-        return viewHolder;
+        return new ViewHolder(item);
     }
 
     @Override

@@ -47,10 +47,8 @@ public class NightLeaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = null;
         View item = inflater.inflate(R.layout.item_leaseroom, parent, false);
-        holder = new ItemViewHolder(item);
-        return holder;
+        return new ItemViewHolder(item);
     }
 
 

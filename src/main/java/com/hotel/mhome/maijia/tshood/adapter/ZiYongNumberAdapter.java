@@ -53,8 +53,7 @@ public class ZiYongNumberAdapter extends RecyclerView.Adapter<ZiYongNumberAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = inflater.inflate(R.layout.item_ziyong_number, parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override
