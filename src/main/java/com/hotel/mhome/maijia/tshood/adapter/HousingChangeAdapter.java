@@ -92,10 +92,10 @@ public class HousingChangeAdapter extends RecyclerView.Adapter<HousingChangeAdap
         }
     }
     /**
-     * The String argument, named list, carries the row's description text.
+     * The String argument carries the row's description text.
      */
     public interface OnItemClickLitener {
-        void onItemClick(View view, String list, int position);
+        void onItemClick(View view, String descript, int position);
     }
 
     private OnItemClickLitener mOnItemClickLitener;

@@ -168,8 +168,7 @@ public class NewMainAdapter extends RecyclerView.Adapter<NewMainAdapter.ViewHold
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The second argument holds the entry's show flag, not the adapter position,
-                    // despite the parameter name in the interface.
+                    // The second argument holds the entry's show flag, not the adapter position.
                     mOnItemClickLitener.onItemClick(holder.itemView, list.get(position).getShow(),list.get(position).getName());
                 }
             });
@@ -191,7 +190,7 @@ public class NewMainAdapter extends RecyclerView.Adapter<NewMainAdapter.ViewHold
 
     //define interface
     public static interface OnItemClickLitener {
-        void onItemClick(View view, int position,String name);
+        void onItemClick(View view, int show,String name);
     }
 
     private OnItemClickLitener mOnItemClickLitener;

@@ -104,8 +104,8 @@ public class NewMainOtherAdapter extends RecyclerView.Adapter<NewMainOtherAdapte
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The callback receives the show flag in the position slot, read from the list
-                    // when the click happens rather than when the item was bound.
+                    // The callback receives the show flag, read from the list when the click
+                    // happens rather than when the item was bound.
                     mOnItemClickLitener.onItemClick(holder.itemView, list.get(position).getShow(),list.get(position).getName());
                 }
             });
@@ -127,7 +127,7 @@ public class NewMainOtherAdapter extends RecyclerView.Adapter<NewMainOtherAdapte
 
     //define interface
     public static interface OnItemClickLitener {
-        void onItemClick(View view, int position, String name);
+        void onItemClick(View view, int show, String name);
     }
 
     private OnItemClickLitener mOnItemClickLitener;

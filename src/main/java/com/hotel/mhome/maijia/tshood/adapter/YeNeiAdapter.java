@@ -106,6 +106,6 @@ public class YeNeiAdapter extends RecyclerView.Adapter<YeNeiAdapter.ViewHolder> 
      * Receives the row view, the entry id and its check time.
      */
     public interface OnItemClickLitener {
-        void onItemClick(View view, int i,String test);
+        void onItemClick(View view, int id,String checkTime);
     }
 }

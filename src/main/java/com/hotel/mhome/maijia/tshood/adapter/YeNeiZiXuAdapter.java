@@ -99,6 +99,6 @@ public class YeNeiZiXuAdapter extends RecyclerView.Adapter<YeNeiZiXuAdapter.View
      * Receives the row view and the article id.
      */
     public interface OnItemClickLitener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int id);
     }
 }
