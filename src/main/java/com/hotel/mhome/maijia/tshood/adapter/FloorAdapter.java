@@ -53,8 +53,8 @@ public class FloorAdapter extends RecyclerView.Adapter<FloorAdapter.ViewHolder> 
         notifyDataSetChanged();
     }
 
-    public void setposition(int i) {
-        this.pos = i;
+    public void setposition(int position) {
+        this.pos = position;
         notifyDataSetChanged();
     }
 

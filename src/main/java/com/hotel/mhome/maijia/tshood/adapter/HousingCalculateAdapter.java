@@ -42,7 +42,7 @@ public class HousingCalculateAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View inflate = inflater.inflate(R.layout.item_housingcalculate, viewGroup, false);
         return new HousingCalculateAdapter.ItemViewHolder(inflate);
     }

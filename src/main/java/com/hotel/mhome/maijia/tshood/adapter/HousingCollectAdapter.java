@@ -39,7 +39,7 @@ public class HousingCollectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View inflate = inflater.inflate(R.layout.item_housingcollect, viewGroup, false);
         return new HousingCollectAdapter.ItemViewHolder(inflate);
     }
