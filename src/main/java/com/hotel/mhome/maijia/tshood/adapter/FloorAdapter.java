@@ -30,13 +30,13 @@ public class FloorAdapter extends RecyclerView.Adapter<FloorAdapter.ViewHolder> 
     private int pos;
 
 
-    private int imageHeight;
+    private int itemWidth;
 
-    public FloorAdapter(Context context, int imageheight) {
+    public FloorAdapter(Context context, int itemWidth) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         list = new ArrayList<>();
-        imageHeight = imageheight;
+        this.itemWidth = itemWidth;
 
     }
 
@@ -81,9 +81,8 @@ public class FloorAdapter extends RecyclerView.Adapter<FloorAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         ViewGroup.LayoutParams layoutParams = holder.ll_bbbb.getLayoutParams();
-        // The stored value, named imageHeight, is applied as the width, so each item is laid out
-        // at that fixed size.
-        layoutParams.width = imageHeight;
+        // Each item is laid out at the fixed width passed in at construction.
+        layoutParams.width = itemWidth;
         holder.ll_bbbb.setLayoutParams(layoutParams);
         holder.tv_floor.setText(list.get(position));
         // Both branches set the background and text colour, because recycled holders would
