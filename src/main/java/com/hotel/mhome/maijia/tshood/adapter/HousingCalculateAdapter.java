@@ -61,12 +61,11 @@ public class HousingCalculateAdapter extends RecyclerView.Adapter<RecyclerView.V
             // gives "03" and December "12".
             String month = (calendar.get(Calendar.MONTH) + 1) < 10 ? ("0" + (calendar.get(Calendar.MONTH) + 1)) : ((calendar.get(Calendar.MONTH) + 1) + "");
             String day = (calendar.get(Calendar.DAY_OF_MONTH)) < 10 ? ("0" + (calendar.get(Calendar.DAY_OF_MONTH))) : ((calendar.get(Calendar.DAY_OF_MONTH)) + "");
-            // Calendar.DAY_OF_WEEK is 6 for Friday and 7 for Saturday; only those two days get a
-            // suffix.
+            // Only Friday and Saturday get a suffix.
             int week = calendar.get(Calendar.DAY_OF_WEEK);
-            if (week == 6) {
+            if (week == Calendar.FRIDAY) {
                 itemholder.date.setText(month + "-" + day + " 周五");
-            } else if (week == 7) {
+            } else if (week == Calendar.SATURDAY) {
                 itemholder.date.setText(month + "-" + day + " 周六");
             } else {
                 itemholder.date.setText(month + "-" + day);
