@@ -15,9 +15,9 @@ public class Dao {
         return db.findFirst(Person.class);
     }
 
-    public boolean update(Person entity, String... pro) {
+    public boolean update(Person entity, String... columnNames) {
         try {
-            db.update(entity, pro);
+            db.update(entity, columnNames);
             return true;
         } catch (DbException e) {
             e.printStackTrace();
