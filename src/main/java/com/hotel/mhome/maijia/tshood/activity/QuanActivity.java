@@ -96,7 +96,7 @@ public class QuanActivity extends BaseActivity implements OnProgressBarListener 
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         jv_rc.setLayoutManager(manager);
 
-        LinearLayoutManager o = new LinearLayoutManager(this) {
+        LinearLayoutManager otaManager = new LinearLayoutManager(this) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -104,7 +104,7 @@ public class QuanActivity extends BaseActivity implements OnProgressBarListener 
         };
         manager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        LinearLayoutManager o1 = new LinearLayoutManager(this) {
+        LinearLayoutManager caiwuManager = new LinearLayoutManager(this) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -112,8 +112,8 @@ public class QuanActivity extends BaseActivity implements OnProgressBarListener 
         };
         manager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        two_rc.setLayoutManager(o);
-        the_rc.setLayoutManager(o1);
+        two_rc.setLayoutManager(otaManager);
+        the_rc.setLayoutManager(caiwuManager);
 
         cadapter = new CheckBodyAdapter(this);
         jv_rc.setAdapter(cadapter);
