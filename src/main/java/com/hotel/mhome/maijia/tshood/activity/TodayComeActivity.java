@@ -485,8 +485,7 @@ public class TodayComeActivity extends BaseActivity {
         //设置离当前日期的天数
         Date date = calendar.getTime();
         //得到新的时间
-        String dateStr = format.format(date);
-        return dateStr;
+        return format.format(date);
     }
 
     private void roomCheckin(String name,String ident,String phone) {
@@ -533,7 +532,7 @@ public class TodayComeActivity extends BaseActivity {
                     dialog.dismiss();
                     Toast.makeText(TodayComeActivity.this, "办理入住成功", Toast.LENGTH_SHORT).show();
                     toDayCome();
-                    EventBus.getDefault().post(6440);
+                    EventBus.getDefault().post(RealTimeActivity.REAL_REFRESH);
                 } else if ("400".equals(status)) {
                     Toast.makeText(TodayComeActivity.this, JsonUtils.getData(result), Toast.LENGTH_SHORT).show();
 
