@@ -118,11 +118,11 @@ public class YeNeiActivity extends BaseActivity
 		mAdapter.setOnItemClickLitener(new YeNeiAdapter.OnItemClickLitener()
 		{
 			@Override
-			public void onItemClick(View view, int position,String str)
+			public void onItemClick(View view, int reportId,String checkTime)
 			{
 				Intent intent = new Intent(YeNeiActivity.this, QuanActivity.class);
-				intent.putExtra("check", str);
-				intent.putExtra("id", position);
+				intent.putExtra("check", checkTime);
+				intent.putExtra("id", reportId);
 				startActivity(intent);
 			}
 		});

@@ -120,9 +120,9 @@ public class YeNeiZiXunActivity extends BaseActivity {
         });
         adapter.setOnItemClickLitener(new YeNeiZiXuAdapter.OnItemClickLitener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemClick(View view, int articleId) {
                 Intent intent = new Intent(YeNeiZiXunActivity.this, WebActivity.class);
-                intent.putExtra("url", "http://api.hotel-app.example:8080/hotelApp/hotelNews/jumpContent/"+position);
+                intent.putExtra("url", "http://api.hotel-app.example:8080/hotelApp/hotelNews/jumpContent/"+articleId);
                 startActivity(intent);
             }
         });
