@@ -23,7 +23,7 @@ import org.xutils.x;
 public class CcActivity extends BaseActivity {
     private PullLoadMoreRecyclerView cv_cc;
     CcAdapter adapter;
-    private String str2;
+    private String countText;
 
     private ProgressDialog progressDialog;
     private String checkTime;
@@ -43,7 +43,7 @@ public class CcActivity extends BaseActivity {
         }
 
         checkTime = getIntent().getStringExtra("checkTime");
-        str2 = getIntent().getStringExtra("str2");
+        countText = getIntent().getStringExtra("str2");
         initView();
 
         cv_cc.setLinearLayout();

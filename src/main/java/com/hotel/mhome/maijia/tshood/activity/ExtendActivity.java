@@ -29,7 +29,7 @@ public class ExtendActivity extends BaseActivity {
     private String checkTime;
     private Dao dao;
     private Person person;
-    private String str2;
+    private String countText;
     private ProgressDialog progressDialog;
 
     @Override
@@ -43,7 +43,7 @@ public class ExtendActivity extends BaseActivity {
             e.printStackTrace();
         }
         checkTime = getIntent().getStringExtra("checkTime");
-        str2 = getIntent().getStringExtra("str2");
+        countText = getIntent().getStringExtra("str2");
         initView();
 
         cv_ex.setLinearLayout();
@@ -133,7 +133,7 @@ public class ExtendActivity extends BaseActivity {
 
     private void initView() {
         ex_jian = (TextView) findViewById(R.id.ex_jian);
-        ex_jian.setText(str2);
+        ex_jian.setText(countText);
 
         cv_ex = (PullLoadMoreRecyclerView) findViewById(R.id.cv_ex);
         progressDialog = new ProgressDialog(this);

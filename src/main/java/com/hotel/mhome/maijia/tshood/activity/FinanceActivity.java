@@ -32,14 +32,14 @@ public class FinanceActivity extends BaseActivity {
     private Person person;
     private ProgersssDialog progressDialog;
     private Dao dao;
-    private String str2;
+    private String countText;
     private String storeId;
 
     @Override
     public void initWidget() {
         setContentView(R.layout.activity_finance);
         checkTime = getIntent().getStringExtra("checkTime");
-        str2 = getIntent().getStringExtra("str2");
+        countText = getIntent().getStringExtra("str2");
         dao = new Dao();
         try {
             person = dao.getPerson();
@@ -143,7 +143,7 @@ public class FinanceActivity extends BaseActivity {
 
     private void initView() {
         days = (TextView) findViewById(R.id.days);
-        days.setText(str2);
+        days.setText(countText);
         cv_finance = (PullLoadMoreRecyclerView) findViewById(R.id.cv_finance);
     }
 
