@@ -28,7 +28,7 @@ import org.xutils.x;
 public class ChangeRoomActivity extends BaseActivity {
     private TextView days;
     private PullLoadMoreRecyclerView cv_change_room;
-    private String str2;
+    private String countText;
     private ProgressDialog progressDialog;
     private ChangeRoomBean changeRoomBean;
     private ChangeRoomAdapter mAdapter;
@@ -49,7 +49,7 @@ public class ChangeRoomActivity extends BaseActivity {
         }
 
         checkTime = getIntent().getStringExtra("checkTime");
-        str2 = getIntent().getStringExtra("str2");
+        countText = getIntent().getStringExtra("str2");
         initView();
 
         cv_change_room.setLinearLayout();
@@ -64,13 +64,13 @@ public class ChangeRoomActivity extends BaseActivity {
         mAdapter.setOnItemClickLitener(new ChangeRoomAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, String msg) {
-                final View view1 = LayoutInflater.from(ChangeRoomActivity.this).inflate(R.layout.dialog_room_message, null);
-                TextView tv_dialog = (TextView) view1.findViewById(R.id.tv_dialog);
-                ImageView iv_ok = (ImageView) view1.findViewById(R.id.iv_ok);
+                final View dialogView = LayoutInflater.from(ChangeRoomActivity.this).inflate(R.layout.dialog_room_message, null);
+                TextView tv_dialog = (TextView) dialogView.findViewById(R.id.tv_dialog);
+                ImageView iv_ok = (ImageView) dialogView.findViewById(R.id.iv_ok);
                 tv_dialog.setText(msg);
 
 
-                final AlertDialog acDialog = new AlertDialog.Builder(ChangeRoomActivity.this).setView(view1).create();
+                final AlertDialog acDialog = new AlertDialog.Builder(ChangeRoomActivity.this).setView(dialogView).create();
                 Window window = acDialog.getWindow();
                 window.setGravity(Gravity.CENTER);
                 window.setWindowAnimations(R.style.dialog_anim);
@@ -167,7 +167,7 @@ public class ChangeRoomActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this);
         cv_change_room = (PullLoadMoreRecyclerView) findViewById(R.id.cv_change_room);
         days = (TextView) findViewById(R.id.days);
-        days.setText(str2);
+        days.setText(countText);
     }
 
     public void Rback(View view) {
