@@ -24,7 +24,7 @@ public class ChongFangActivity extends BaseActivity {
     private TextView cf_yuan, cf_bi;
     private PullLoadMoreRecyclerView cv_chong_fang;
     private ChongZhangAdapter mAdapter;
-    private String str2;
+    private String countText;
     private ProgressDialog progressDialog;
     private Dao dao;
     private Person person;
@@ -43,7 +43,7 @@ public class ChongFangActivity extends BaseActivity {
         }
 
         checkTime = getIntent().getStringExtra("checkTime");
-        str2 = getIntent().getStringExtra("str2");
+        countText = getIntent().getStringExtra("str2");
         initView();
 
         cv_chong_fang.setLinearLayout();
@@ -74,11 +74,11 @@ public class ChongFangActivity extends BaseActivity {
                 Log.i("aaa", "换房明细=" + result);
                 String status = JsonUtils.getStatus(result);
                 if ("200".equals(status)) {
-                    ADjustBean changeRoomBean = new Gson().fromJson(result, ADjustBean.class);
+                    ADjustBean adjustBean = new Gson().fromJson(result, ADjustBean.class);
                     if (type == 0) {
-                        mAdapter.notifyList(changeRoomBean.getData());
+                        mAdapter.notifyList(adjustBean.getData());
                     } else {
-                        mAdapter.setList(changeRoomBean.getData());
+                        mAdapter.setList(adjustBean.getData());
                     }
                 } else if ("100".equals(status)) {
                     MyTools.exitLogin(ChongFangActivity.this);
@@ -134,7 +134,7 @@ public class ChongFangActivity extends BaseActivity {
 
     private void initView() {
         cf_bi = (TextView) findViewById(R.id.cf_bi);
-        cf_bi.setText(str2);
+        cf_bi.setText(countText);
         cv_chong_fang = (PullLoadMoreRecyclerView) findViewById(R.id.cv_chong_fang);
         progressDialog = new ProgressDialog(this);
     }
