@@ -172,13 +172,13 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
         dialog.show();
     }
 
-    private void roomAccountAdd(final String str) {
+    private void roomAccountAdd(final String goodsInfo) {
         RequestParams params = new RequestParams("http://hotel-api.example:8080/hotelApp/hotelOperate/roomAccountAdd");
         params.addBodyParameter("storeId", person.getStoreCode());
         params.addBodyParameter("roomNo", roomNo);
         params.addBodyParameter("msgId", msgId);
         params.addBodyParameter("token", person.getToken());
-        params.addBodyParameter("goodsInfo", str);
+        params.addBodyParameter("goodsInfo", goodsInfo);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

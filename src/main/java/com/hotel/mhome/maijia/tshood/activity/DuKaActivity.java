@@ -213,12 +213,12 @@ public class DuKaActivity extends BaseActivity implements View.OnClickListener{
     }
 
     //按房间号读取卡号
-    private void ka(String string) {
+    private void ka(String roomNo) {
         RequestParams params = new RequestParams("http://api.example:8080/hotelApp/hotelPMS/getCardId");
         params.addBodyParameter("token", person.getToken());
         params.addBodyParameter("storeId", storeId);
-        params.addBodyParameter("roomNo", string);
-        Log.i("aaa", "读卡="+string);
+        params.addBodyParameter("roomNo", roomNo);
+        Log.i("aaa", "读卡="+roomNo);
         cardId = null;
         tv_ka_number.setText("");
         x.http().post(params, new Callback.CommonCallback<String>() {
