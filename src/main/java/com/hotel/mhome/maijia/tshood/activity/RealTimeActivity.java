@@ -688,28 +688,28 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
             rl_yuangong.setVisibility(View.VISIBLE);
             ll_name.setVisibility(View.VISIBLE);
 
-            SimpleDateFormat test = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-            long day = 0, a = 0, a1 = 0, m1 = 0, s1 = 0;
+            SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+            long day = 0, totalHours = 0, hours = 0, minutes = 0, seconds = 0;
             try {
-                Date b = test.parse(itemDataBean.getEleTime());//开锁时间
-                Date s = test.parse(test.format(new Date()));//当前时间
-                long a2 = (long) b.getTime();
-                long s2 = (long) s.getTime();
-                day = (s2 - a2) / (1000 * 60 * 60 * 24);
+                Date eleTime = timeFormat.parse(itemDataBean.getEleTime());//开锁时间
+                Date now = timeFormat.parse(timeFormat.format(new Date()));//当前时间
+                long eleMillis = eleTime.getTime();
+                long nowMillis = now.getTime();
+                day = (nowMillis - eleMillis) / (1000 * 60 * 60 * 24);
                 //计算小时
-                a = (s2 - a2) / (1000 * 60 * 60);//小时总数
-                a1 = a - day * 24;
+                totalHours = (nowMillis - eleMillis) / (1000 * 60 * 60);//小时总数
+                hours = totalHours - day * 24;
                 //计算分钟
-                long m = (s2 - a2) / (1000 * 60);//分钟总数
-                m1 = m - day * 24 * 60 - a1 * 60;
-                s1 = (s2 - a2) / 1000 - (a1 * 60 * 60) - ((day * 24 * 60 * 60) + (m1 * 60));
+                long totalMinutes = (nowMillis - eleMillis) / (1000 * 60);//分钟总数
+                minutes = totalMinutes - day * 24 * 60 - hours * 60;
+                seconds = (nowMillis - eleMillis) / 1000 - (hours * 60 * 60) - ((day * 24 * 60 * 60) + (minutes * 60));
             } catch (ParseException e) {
                 //时间解析失败时未算出的部分按0显示
             }
 
 
             //持续时长
-            tv_chixu_time.setText(Html.fromHtml("<u>" + day + "天" + a1 + "时" + m1 + "分" + s1 + "秒</u>"));
+            tv_chixu_time.setText(Html.fromHtml("<u>" + day + "天" + hours + "时" + minutes + "分" + seconds + "秒</u>"));
             tv_room_time.setText(Html.fromHtml("<u>" + itemDataBean.getEleTime() + "</u>"));
             if (TextUtils.isEmpty(itemDataBean.getCleanerName())) {
                 ll_name.setVisibility(View.GONE);
@@ -803,46 +803,46 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
         tv_room_time.setText(Html.fromHtml("<u>" + itemDataBean.getEleTime() + "</u>"));
         if (TextUtils.isEmpty(itemDataBean.getCleanerName())) {
             ll_name.setVisibility(View.GONE);
-            SimpleDateFormat test = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-            long day = 0, a = 0, a1 = 0, m1 = 0, s1 = 0;
+            SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+            long day = 0, totalHours = 0, hours = 0, minutes = 0, seconds = 0;
             try {
-                Date b = test.parse(itemDataBean.getEleTime());//开锁时间
-                Date s = test.parse(test.format(new Date()));//当前时间
-                long a2 = (long) b.getTime();
-                long s2 = (long) s.getTime();
-                day = (s2 - a2) / (1000 * 60 * 60 * 24);
+                Date eleTime = timeFormat.parse(itemDataBean.getEleTime());//开锁时间
+                Date now = timeFormat.parse(timeFormat.format(new Date()));//当前时间
+                long eleMillis = eleTime.getTime();
+                long nowMillis = now.getTime();
+                day = (nowMillis - eleMillis) / (1000 * 60 * 60 * 24);
                 //计算小时
-                a = (s2 - a2) / (1000 * 60 * 60);//小时总数
-                a1 = a - day * 24;
+                totalHours = (nowMillis - eleMillis) / (1000 * 60 * 60);//小时总数
+                hours = totalHours - day * 24;
                 //计算分钟
-                long m = (s2 - a2) / (1000 * 60);//分钟总数
-                m1 = m - day * 24 * 60 - a1 * 60;
-                s1 = (s2 - a2) / 1000 - (a1 * 60 * 60) - ((day * 24 * 60 * 60) + (m1 * 60));
+                long totalMinutes = (nowMillis - eleMillis) / (1000 * 60);//分钟总数
+                minutes = totalMinutes - day * 24 * 60 - hours * 60;
+                seconds = (nowMillis - eleMillis) / 1000 - (hours * 60 * 60) - ((day * 24 * 60 * 60) + (minutes * 60));
 
             } catch (ParseException e) {
                 //时间解析失败时未算出的部分按0显示
             }
-            tv_chixu_time.setText(Html.fromHtml("<u>" + day + "天" + a1 + "时" + m1 + "分" + s1 + "秒</u>"));
+            tv_chixu_time.setText(Html.fromHtml("<u>" + day + "天" + hours + "时" + minutes + "分" + seconds + "秒</u>"));
         } else {
-            SimpleDateFormat test = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-            long day = 0, a = 0, a1 = 0, m1 = 0, s1 = 0;
+            SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+            long day = 0, totalHours = 0, hours = 0, minutes = 0, seconds = 0;
             try {
-                Date b = test.parse(itemDataBean.getEleTime());//开锁时间
-                Date s = test.parse(test.format(new Date()));//当前时间
-                long a2 = (long) b.getTime();
-                long s2 = (long) s.getTime();
-                day = (s2 - a2) / (1000 * 60 * 60 * 24);
+                Date eleTime = timeFormat.parse(itemDataBean.getEleTime());//开锁时间
+                Date now = timeFormat.parse(timeFormat.format(new Date()));//当前时间
+                long eleMillis = eleTime.getTime();
+                long nowMillis = now.getTime();
+                day = (nowMillis - eleMillis) / (1000 * 60 * 60 * 24);
                 //计算小时
-                a = (s2 - a2) / (1000 * 60 * 60);//小时总数
-                a1 = a - day * 24;
+                totalHours = (nowMillis - eleMillis) / (1000 * 60 * 60);//小时总数
+                hours = totalHours - day * 24;
                 //计算分钟
-                long m = (s2 - a2) / (1000 * 60);//分钟总数
-                m1 = m - day * 24 * 60 - a1 * 60;
-                s1 = (s2 - a2) / 1000 - (a1 * 60 * 60) - ((day * 24 * 60 * 60) + (m1 * 60));
+                long totalMinutes = (nowMillis - eleMillis) / (1000 * 60);//分钟总数
+                minutes = totalMinutes - day * 24 * 60 - hours * 60;
+                seconds = (nowMillis - eleMillis) / 1000 - (hours * 60 * 60) - ((day * 24 * 60 * 60) + (minutes * 60));
             } catch (ParseException e) {
                 //时间解析失败时未算出的部分按0显示
             }
-            tv_chixu_time.setText(Html.fromHtml("<u>" + day + "天" + a1 + "时" + m1 + "分" + s1 + "秒</u>"));
+            tv_chixu_time.setText(Html.fromHtml("<u>" + day + "天" + hours + "时" + minutes + "分" + seconds + "秒</u>"));
 
             ll_name.setVisibility(View.VISIBLE);
             tv_room_name.setText(Html.fromHtml("<u>" + itemDataBean.getCleanerName() + "</u>"));
