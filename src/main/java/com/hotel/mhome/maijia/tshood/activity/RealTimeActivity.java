@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -1344,11 +1345,11 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
         et_xingming_yuding = (EditText) view.findViewById(R.id.et_xingming_yuding);
         sp_keyuan_yuding = (NiceSpinner) view.findViewById(R.id.sp_keyuan_yuding);
         sp_keyuan_yuding.setPadding(0, 0, 0, 0);
-        sp_keyuan_yuding.setGravity(17);
+        sp_keyuan_yuding.setGravity(Gravity.CENTER);
 
         sp_xieyi_yuding = (NiceSpinner) view.findViewById(R.id.sp_xieyi_yuding);
         sp_xieyi_yuding.setPadding(0, 0, 0, 0);
-        sp_xieyi_yuding.setGravity(17);
+        sp_xieyi_yuding.setGravity(Gravity.CENTER);
 
         et_shouji_yuding = (EditText) view.findViewById(R.id.et_shouji_yuding);
         btn_commit_yuding = (Button) view.findViewById(R.id.btn_commit_yuding);
@@ -1502,19 +1503,19 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
         et_xingming_ruzhu = (EditText) view.findViewById(R.id.et_xingming_ruzhu);
         sp_keyuan_ruzhu = (NiceSpinner) view.findViewById(R.id.sp_keyuan_ruzhu);
         sp_keyuan_ruzhu.setPadding(0, 0, 0, 0);
-        sp_keyuan_ruzhu.setGravity(17);
+        sp_keyuan_ruzhu.setGravity(Gravity.CENTER);
         sp_zhengjian_ruzhu = (NiceSpinner) view.findViewById(R.id.sp_zhengjian_ruzhu);
         sp_zhengjian_ruzhu.setPadding(0, 0, 0, 0);
-        sp_zhengjian_ruzhu.setGravity(17);
+        sp_zhengjian_ruzhu.setGravity(Gravity.CENTER);
 
         sp_xieyi_ruzhu = (NiceSpinner) view.findViewById(R.id.sp_xieyi_ruzhu);
         sp_xieyi_ruzhu.setPadding(0, 0, 0, 0);
-        sp_xieyi_ruzhu.setGravity(17);
+        sp_xieyi_ruzhu.setGravity(Gravity.CENTER);
         et_zhenghao_ruzhu = (EditText) view.findViewById(R.id.et_zhenghao_ruzhu);
         et_shouji_ruzhu = (EditText) view.findViewById(R.id.et_shouji_ruzhu);
         sp_fukuan_ruzhu = (NiceSpinner) view.findViewById(R.id.sp_fukuan_ruzhu);
         sp_fukuan_ruzhu.setPadding(0, 0, 0, 0);
-        sp_fukuan_ruzhu.setGravity(17);
+        sp_fukuan_ruzhu.setGravity(Gravity.CENTER);
         et_jine_ruzhu = (EditText) view.findViewById(R.id.et_jine_ruzhu);
         tv_room_no_ruzhu.setText(itemDataBean.getRoomNo());
         tv_fangxing_ruzhu.setText(itemDataBean.getRoomtype());
@@ -1823,7 +1824,7 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
         TextView tv_room_leave = (TextView) view.findViewById(R.id.tv_room_leave);
         sp_idType_ru = (NiceSpinner) view.findViewById(R.id.sp_idType_ru);
         sp_idType_ru.setPadding(0, 0, 0, 0);
-        sp_idType_ru.setGravity(17);
+        sp_idType_ru.setGravity(Gravity.CENTER);
         TextView tv_room_xiaofei = (TextView) view.findViewById(R.id.tv_room_xiaofei);
         TextView tv_room_fukuan = (TextView) view.findViewById(R.id.tv_room_fukuan);
         List<String> lianhuanList = new ArrayList<>();
