@@ -1604,8 +1604,7 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
         calender.setTime(currentDate_ruzhu);
         calender.add(Calendar.DATE, dayCount_ruzhu);
         Date depDate = calender.getTime();
-        String dep = format.format(depDate);
-        return dep;
+        return format.format(depDate);
     }
 
     private void changePrice() {
@@ -1893,8 +1892,8 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
                             MyTools.showToast(RealTimeActivity.this, "入账金额有误");
                             return;
                         }
-                        boolean flag = Math.abs(amount) > 10000;
-                        if (amount == 0 || flag) {
+                        boolean overLimit = Math.abs(amount) > 10000;
+                        if (amount == 0 || overLimit) {
                             MyTools.showToast(RealTimeActivity.this, "入账金额有误");
                             return;
                         }
