@@ -30,7 +30,7 @@ public class LockActivity extends BaseActivity {
     private Handler handler = new Handler();
     private ProgressDialog progressDialog;
     private String checkTime;
-    private String str2;
+    private String title;
 
     @Override
     public void initWidget() {
@@ -45,17 +45,17 @@ public class LockActivity extends BaseActivity {
         }
 
         checkTime = getIntent().getStringExtra("checkTime");
-        str2 = getIntent().getStringExtra("str2");
+        title = getIntent().getStringExtra("str2");
         initView();
         cv_lock.setLinearLayout();
         adapter = new LockAdapter(this);
         cv_lock.setAdapter(adapter);
         setListener();
-        changec(0);
+        reportLock(0);
     }
 
 
-    private void changec(final int type) {
+    private void reportLock(final int type) {
         try {
             progressDialog.show();
         } catch (Exception e) {
@@ -117,7 +117,7 @@ public class LockActivity extends BaseActivity {
             public void onRefresh() {
                 pageIndex = 1;
 
-                changec(0);
+                reportLock(0);
 
                 cv_lock.setPullLoadMoreCompleted();
 
@@ -134,7 +134,7 @@ public class LockActivity extends BaseActivity {
                         pageIndex++;
 
 
-                        changec(1);
+                        reportLock(1);
 
                         cv_lock.setPullLoadMoreCompleted();
                     }
