@@ -38,7 +38,7 @@ import org.xutils.x;
 public class NotifyActivity extends BaseActivity implements View.OnClickListener {
 
     private PullLoadMoreRecyclerView rv_notify;
-    private NotifyBean housingBean;
+    private NotifyBean notifyBean;
     private NotifyAdapter mAdapter;
     private int pageIndex = 1;
     private Handler handler = new Handler();
@@ -50,7 +50,7 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
     private Person person;
     private int type = 0;
     private String storeId;
-    private String data = "";
+    private String date = "";
     private int year, month, day;
 
     @Override
@@ -159,16 +159,16 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void canCheck(final int id, final String roomNo) {
-        RequestParams participant = new RequestParams("http://app.hotel.example:8080/hotelApp/hotelOperate/canCheck");
-        participant.addBodyParameter("token", person.getToken());
-        participant.addBodyParameter("msgId", id + "");
-        x.http().get(participant, new Callback.CommonCallback<String>() {
+        RequestParams params = new RequestParams("http://app.hotel.example:8080/hotelApp/hotelOperate/canCheck");
+        params.addBodyParameter("token", person.getToken());
+        params.addBodyParameter("msgId", id + "");
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("aaa", "查询是否可查房=" + result);
 
-                String npm = JsonUtils.getStatus(result);
-                if ("200".equals(npm)) {
+                String status = JsonUtils.getStatus(result);
+                if ("200".equals(status)) {
                     String s = JsonUtils.getData(result);
                     if (TextUtils.equals(s, "1")) {
                         Intent intent = new Intent(NotifyActivity.this, MTRNotifyActivity.class);
@@ -178,9 +178,9 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
                     } else {
                         ToastView.showToast(NotifyActivity.this, "该消息已过期", 2);
                     }
-                } else if ("400".equals(npm)) {
+                } else if ("400".equals(status)) {
                     ToastView.showToast(NotifyActivity.this, JsonUtils.getData(result), 3);
-                } else if ("100".equals(npm)) {
+                } else if ("100".equals(status)) {
                     MyTools.exitLogin(NotifyActivity.this);
                 }
             }
@@ -205,25 +205,25 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
 
     private void findMessage(final int isLoadMore) {
         progressDialog = new ProgersssDialog(this);
-        RequestParams participant = new RequestParams("http://app.hotel.example:8080/hotelApp/hotelSystemMessage/findMessage");
-        participant.addBodyParameter("token", person.getToken());
-        participant.addBodyParameter("storeId", storeId);
-        participant.addBodyParameter("date", data);
-        participant.addBodyParameter("type", type + "");
-        participant.addBodyParameter("pageIndex", pageIndex + "");
-        x.http().get(participant, new Callback.CommonCallback<String>() {
+        RequestParams params = new RequestParams("http://app.hotel.example:8080/hotelApp/hotelSystemMessage/findMessage");
+        params.addBodyParameter("token", person.getToken());
+        params.addBodyParameter("storeId", storeId);
+        params.addBodyParameter("date", date);
+        params.addBodyParameter("type", type + "");
+        params.addBodyParameter("pageIndex", pageIndex + "");
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("aaa", "系统通知=" + result);
-                String npm = JsonUtils.getStatus(result);
-                if ("200".equals(npm)) {
-                    housingBean = new Gson().fromJson(result, NotifyBean.class);
+                String status = JsonUtils.getStatus(result);
+                if ("200".equals(status)) {
+                    notifyBean = new Gson().fromJson(result, NotifyBean.class);
                     if (isLoadMore == 0) {
-                        mAdapter.notifyList(housingBean.getData());
+                        mAdapter.notifyList(notifyBean.getData());
                     } else {
-                        mAdapter.setList(housingBean.getData());
+                        mAdapter.setList(notifyBean.getData());
                     }
-                } else if ("100".equals(npm)) {
+                } else if ("100".equals(status)) {
                     MyTools.exitLogin(NotifyActivity.this);
                 }
             }
@@ -278,7 +278,7 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
                         DecimalFormat fmt = new DecimalFormat("00");
                         String month = fmt.format(monthOfYear + 1);
                         String day = fmt.format(dayOfMonth);
-                        data = year + "-" + month + "-" + day;
+                        date = year + "-" + month + "-" + day;
                         pageIndex = 1;
                         findMessage(0);
                     }
@@ -286,7 +286,7 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
                 dpd.show();
                 break;
             case R.id.chongzhi:
-                data = "";
+                date = "";
                 pageIndex = 1;
                 findMessage(0);
                 break;
