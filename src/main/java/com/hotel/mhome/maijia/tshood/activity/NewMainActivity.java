@@ -175,11 +175,11 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         x.http().post(pms, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 MyTools.showToast(NewMainActivity.this, "连接失败，请检查网络设置。");
             }
 
@@ -263,14 +263,14 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         });
         adapter3.setOnItemClickLitener(new StoreNameAdapter3.OnItemClickLitener() {
             @Override
-            public void onItemClick(View view, int position, String id, String name) {
-                person.setStoreName(name);
-                person.setStoreCode(id);
+            public void onItemClick(View view, int position, String storeId, String storeName) {
+                person.setStoreName(storeName);
+                person.setStoreCode(storeId);
                 dao.update(person, "storeName", "storeCode");
                 storePop.dismiss();
                 Myapplication.checkRcuWarnTip = "[]";
                 Myapplication.changes = "[]";
-                dianname.setText(name);
+                dianname.setText(storeName);
                 pageInfo();
                 ToastView.showToast(NewMainActivity.this, "切换成功", Toast.LENGTH_LONG);
                 drawableNo.setBounds(0, 0, drawableNo.getMinimumWidth(), drawableNo.getMinimumHeight());
@@ -467,12 +467,12 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         RequestParams params = new RequestParams("http://tsapp.example:8080/hotelApp/camera/getAccessToken");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
 
             }
 
@@ -483,8 +483,8 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onSuccess(String result) {
-                String s = JsonUtils.getStatus(result);
-                if ("200".equals(s) || "200" == s) {
+                String status = JsonUtils.getStatus(result);
+                if ("200".equals(status) || "200" == status) {
                     accessToken = JsonUtils.getData(result);
                     Myapplication.getOpenSDK().setAccessToken(accessToken);
                 }
