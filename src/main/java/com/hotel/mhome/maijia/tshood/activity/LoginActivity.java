@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity {
     private RelativeLayout ll_main, rl_ban;
     private TextView login;
     private TextView tv_fuwu, tv_yinsi, tv_banban;
-    private PopupWindow mSexPop;
+    private PopupWindow shiftPop;
     private String token;
     private StringBuffer sbId = new StringBuffer();
     private StringBuffer sbName = new StringBuffer();
@@ -85,9 +85,9 @@ public class LoginActivity extends BaseActivity {
         sp_zhengjian_ruzhu.setPadding(0, 0, 0, 0);
         sp_zhengjian_ruzhu.setGravity(8);
 
-        String[] sz = getResources().getStringArray(R.array.login_name);
+        String[] shifts = getResources().getStringArray(R.array.login_name);
 
-        List<String> dataset = Arrays.asList(sz);
+        List<String> dataset = Arrays.asList(shifts);
         sp_zhengjian_ruzhu.attachDataSource(dataset);
         ll_main = (RelativeLayout) findViewById(R.id.ll_main);
         rl_ban = (RelativeLayout) findViewById(R.id.rl_ban);
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void banban() {
-        PopWindowUtils.showSelectOne(mSexPop, rl_ban, this, tv_banban);
+        PopWindowUtils.showSelectOne(shiftPop, rl_ban, this, tv_banban);
     }
 
     private void login() {
