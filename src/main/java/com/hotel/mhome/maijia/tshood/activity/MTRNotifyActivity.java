@@ -351,13 +351,13 @@ public class MTRNotifyActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    private void roomAccountAdd(String string) {
+    private void roomAccountAdd(String goodsInfo) {
         RequestParams params = new RequestParams("http://api.example:8080/hotelApp/hotelOperate/roomAccountAdd");
         params.addBodyParameter("storeId", person.getStoreCode());
         params.addBodyParameter("roomNo", roomNo);
         params.addBodyParameter("msgId", msgId);
         params.addBodyParameter("token", person.getToken());
-        params.addBodyParameter("goodsInfo", string);
+        params.addBodyParameter("goodsInfo", goodsInfo);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

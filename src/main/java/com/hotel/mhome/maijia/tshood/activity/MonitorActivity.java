@@ -100,8 +100,8 @@ public class MonitorActivity extends BaseActivity {
                 String status = JsonUtils.getStatus(result);
                 if ("200".equals(status) || "200" == status) {
                     Gson gson = new Gson();
-                    MonitorBean realPlayBean = gson.fromJson(result, MonitorBean.class);
-                    adapter.setList(realPlayBean.getData());
+                    MonitorBean monitorBean = gson.fromJson(result, MonitorBean.class);
+                    adapter.setList(monitorBean.getData());
                 } else if ("100".equals(status) || "100" == status) {
                     MyTools.exitLogin(MonitorActivity.this);
                 }

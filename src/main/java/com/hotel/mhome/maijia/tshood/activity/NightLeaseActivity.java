@@ -64,18 +64,18 @@ public class NightLeaseActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                String npm = JsonUtils.getStatus(result);
+                String status = JsonUtils.getStatus(result);
                 Log.i("aaa", "过夜房出租=" + result);
-                if ("200".equals(npm) || npm == "200") {
+                if ("200".equals(status) || status == "200") {
                     NightLeaseBean nightLeaseBean = new Gson().fromJson(result, NightLeaseBean.class);
                     roomzong.setText(nightLeaseBean.getData().getZf() + "间");
                     roomnight.setText(nightLeaseBean.getData().getGyfzs() + "间");
                     NightLeaseAdapter adapter = new NightLeaseAdapter(nightLeaseBean.getData().getSaleInfo(), NightLeaseActivity.this);
                     recyclerView.setAdapter(adapter);
                     adapter.setList(nightLeaseBean.getData().getSaleInfo());
-                } else if ("400".equals(npm) || npm == "400") {
+                } else if ("400".equals(status) || status == "400") {
                     ToastView.showToast(NightLeaseActivity.this, JsonUtils.getData(result), 3);
-                } else if ("100".equals(npm)) {
+                } else if ("100".equals(status)) {
                     MyTools.exitLogin(NightLeaseActivity.this);
                 }
             }

@@ -46,15 +46,15 @@ public class OTANewActivity extends BaseActivity {
         try {
             wv_month_revenue = (WebView) findViewById(R.id.wv_month_revenue);
             avi = (AVLoadingIndicatorView) findViewById(R.id.aiv);
-            WebSettings settings2 = wv_month_revenue.getSettings();
-            settings2.setJavaScriptEnabled(true);// 是否支持js，默认为false
-            settings2.setAllowFileAccess(true);// 设置在WebView内部是否允许访问文件
-            settings2.setBuiltInZoomControls(true);// 设置是否支持缩放
-            settings2.setUseWideViewPort(true);
-            settings2.setSavePassword(true);
-            settings2.setSaveFormData(true);
-            settings2.setDomStorageEnabled(true);// 开启 DOM storage API 功能
-            settings2.setSupportMultipleWindows(true);
+            WebSettings settings = wv_month_revenue.getSettings();
+            settings.setJavaScriptEnabled(true);// 是否支持js，默认为false
+            settings.setAllowFileAccess(true);// 设置在WebView内部是否允许访问文件
+            settings.setBuiltInZoomControls(true);// 设置是否支持缩放
+            settings.setUseWideViewPort(true);
+            settings.setSavePassword(true);
+            settings.setSaveFormData(true);
+            settings.setDomStorageEnabled(true);// 开启 DOM storage API 功能
+            settings.setSupportMultipleWindows(true);
             wv_month_revenue.setWebChromeClient(new WebChromeClient());// 设置在运行时执行的脚本是否允许对话框在被调用
             wv_month_revenue.setWebViewClient(new WebViewClient());
             Log.e("aaaaota", "http://app.hotel.example:8080/hotelApp/hotelPMS/reportOTALVPage?date=" + date + "&storeId=" + storeId);
