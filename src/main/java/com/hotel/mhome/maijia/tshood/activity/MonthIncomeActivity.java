@@ -98,7 +98,7 @@ public class MonthIncomeActivity extends BaseActivity implements View.OnClickLis
 				    DecimalFormat format = new DecimalFormat("######0.00");
 					income.setText(format.format((inCome / 10000.000))+"万元");
 					adapter = new MonthIncomeAdapter(incomeBean.getData().getEveryDay(), MonthIncomeActivity.this);
-					setd();
+					setDayClickListener();
 					recyvlerView.setAdapter(adapter);
 				} else if ("100".equals(status)) {
 					MyTools.exitLogin(MonthIncomeActivity.this);
@@ -123,7 +123,7 @@ public class MonthIncomeActivity extends BaseActivity implements View.OnClickLis
 		});
 	}
 
-	private void setd() {
+	private void setDayClickListener() {
 		adapter.setOnItemClickLitener(new MonthIncomeAdapter.OnItemClickLitener() {
 			
 			@Override

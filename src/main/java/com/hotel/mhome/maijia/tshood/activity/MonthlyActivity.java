@@ -47,8 +47,8 @@ public class MonthlyActivity extends BaseActivity implements View.OnClickListene
     private int mmonth;
     private int myear;
     private String storeId;
-    private int nestyear;
-    private String nestmonth;
+    private int costYear;
+    private String costMonth;
 
     @Override
     public void initWidget() {
@@ -124,7 +124,7 @@ public class MonthlyActivity extends BaseActivity implements View.OnClickListene
                     tv_mdcb.setText(monthly.getData().getHotelMoney() + "");
                     tv_byys.setText(monthly.getData().getTotalInCome());
                     String s = MyTools.formatFloatNumber(monthly.getData().getMonthlyProfit());
-                    yueyingli.setText(s+"");
+                    yueyingli.setText(s);
                     tv_yusuan.setText(monthly.getData().getYusuan());
                     tv_dachenglv.setText(monthly.getData().getYsdcl());
 
@@ -171,9 +171,9 @@ public class MonthlyActivity extends BaseActivity implements View.OnClickListene
         Calendar instance = Calendar.getInstance();
         instance.set(year, month + 1, 0, 0, 0, 0);
         instance.add(Calendar.MONTH, -1);
-        nestyear = instance.get(Calendar.YEAR);
-        nestmonth = new DecimalFormat("00").format(instance.get(Calendar.MONTH) + 1);
-        front_month.setText(nestmonth + "月份成本");
+        costYear = instance.get(Calendar.YEAR);
+        costMonth = new DecimalFormat("00").format(instance.get(Calendar.MONTH) + 1);
+        front_month.setText(costMonth + "月份成本");
         benmonth.setText(s + "月份营收");
         tv_yusuan = (TextView) findViewById(R.id.tv_yusuan);
         tv_dachenglv = (TextView) findViewById(R.id.tv_dachenglv);
@@ -190,7 +190,7 @@ public class MonthlyActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.monthchengben:
                 Intent intent = new Intent(MonthlyActivity.this, MdcbActivity.class);
-                intent.putExtra("date", nestyear + "-" + nestmonth);
+                intent.putExtra("date", costYear + "-" + costMonth);
                 intent.putExtra("month", front_month.getText().toString());
                 intent.putExtra("storeId", storeId);
                 startActivity(intent);
@@ -212,8 +212,8 @@ public class MonthlyActivity extends BaseActivity implements View.OnClickListene
                                 Calendar instance = Calendar.getInstance();
                                 instance.set(year, month, dayOfMonth, 0, 0, 0);
                                 instance.add(Calendar.MONTH, -1);
-                                nestyear = instance.get(Calendar.YEAR);
-                                nestmonth = new DecimalFormat("00").format(instance.get(Calendar.MONTH) + 1);
+                                costYear = instance.get(Calendar.YEAR);
+                                costMonth = new DecimalFormat("00").format(instance.get(Calendar.MONTH) + 1);
                                 front_month.setText(instance.get(Calendar.MONTH) + 1 + "月份成本");
                                 benmonth.setText(s + "月份营收");
                                 monthbao();
