@@ -25,7 +25,7 @@ public class IdenActivity extends BaseActivity {
     private PullLoadMoreRecyclerView cv_iden;
     IdenAdapter adapter;
     private String checkTime;
-    private String title;
+    private String countText;
     private Person person;
     private Dao dao;
     private int pageIndex = 1;
@@ -47,7 +47,7 @@ public class IdenActivity extends BaseActivity {
         }
 
         checkTime = getIntent().getStringExtra("checkTime");
-        title = getIntent().getStringExtra("str2");
+        countText = getIntent().getStringExtra("str2");
         initView();
         cv_iden.setLinearLayout();
         adapter = new IdenAdapter(this);

@@ -30,7 +30,7 @@ public class LONActivity extends BaseActivity {
     private Dao dao;
     private ProgressDialog progressDialog;
     private String checkTime;
-    private String title;
+    private String countText;
     private int pageIndex = 1;
     private Handler handler = new Handler();
     private TextView lon_bi;
@@ -48,7 +48,7 @@ public class LONActivity extends BaseActivity {
         }
 
         checkTime = getIntent().getStringExtra("checkTime");
-        title = getIntent().getStringExtra("str2");
+        countText = getIntent().getStringExtra("str2");
         initView();
         setListener();
         cv_lon.setLinearLayout();
@@ -143,7 +143,7 @@ public class LONActivity extends BaseActivity {
     private void initView() {
         progressDialog = new ProgressDialog(this);
         lon_bi = (TextView) findViewById(R.id.lon_bi);
-        lon_bi.setText(title);
+        lon_bi.setText(countText);
         cv_lon = (PullLoadMoreRecyclerView) findViewById(R.id.cv_lon);
     }
 

@@ -30,7 +30,7 @@ public class LockActivity extends BaseActivity {
     private Handler handler = new Handler();
     private ProgressDialog progressDialog;
     private String checkTime;
-    private String title;
+    private String countText;
 
     @Override
     public void initWidget() {
@@ -45,7 +45,7 @@ public class LockActivity extends BaseActivity {
         }
 
         checkTime = getIntent().getStringExtra("checkTime");
-        title = getIntent().getStringExtra("str2");
+        countText = getIntent().getStringExtra("str2");
         initView();
         cv_lock.setLinearLayout();
         adapter = new LockAdapter(this);

@@ -29,7 +29,7 @@ public class NextInActivity extends BaseActivity {
     private String checkTime;
     private int pageIndex = 1;
     private Handler handler = new Handler();
-    private String title;
+    private String countText;
     private ProgressDialog progressDialog;
     @Override
     public void initWidget() {
@@ -41,7 +41,7 @@ public class NextInActivity extends BaseActivity {
             e.printStackTrace();
         }
         checkTime = getIntent().getStringExtra("checkTime");
-        title = getIntent().getStringExtra("str2");
+        countText = getIntent().getStringExtra("str2");
         initView();
         cv_next.setLinearLayout();
         adapter = new NextInAdapter(this);
@@ -124,7 +124,7 @@ public class NextInActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this);
         next_bi = (TextView) findViewById(R.id.next_bi);
         cv_next = (PullLoadMoreRecyclerView)findViewById(R.id.cv_next);
-        next_bi.setText(title);
+        next_bi.setText(countText);
     }
 
     public void Rback(View view) {

@@ -25,7 +25,7 @@ public class RcardActivity extends BaseActivity {
     private PullLoadMoreRecyclerView cv_rcard;
     RcardAdapter adapter;
     private String checkTime;
-    private String str2;
+    private String countText;
     private Person person;
     private Dao dao;
     private int pageIndex = 1;
@@ -47,7 +47,7 @@ public class RcardActivity extends BaseActivity {
         }
 
         checkTime = getIntent().getStringExtra("checkTime");
-        str2 = getIntent().getStringExtra("str2");
+        countText = getIntent().getStringExtra("str2");
         initView();
         cv_rcard.setLinearLayout();
         adapter = new RcardAdapter(this);

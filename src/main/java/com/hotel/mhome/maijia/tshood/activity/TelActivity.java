@@ -23,7 +23,7 @@ import org.xutils.x;
 public class TelActivity extends BaseActivity {
     private PullLoadMoreRecyclerView cv_tel;
     Teldapter adapter;
-    private String checkTime, secondExtra;
+    private String checkTime, countText;
     private int pageIndex = 1;
     private Dao dao;
     private Person person;
@@ -40,7 +40,7 @@ public class TelActivity extends BaseActivity {
             e.printStackTrace();
         }
         checkTime = getIntent().getStringExtra("checkTime");
-        secondExtra = getIntent().getStringExtra("str2");
+        countText = getIntent().getStringExtra("str2");
         initView();
         cv_tel.setLinearLayout();
         adapter = new Teldapter(this);

@@ -26,7 +26,7 @@ public class TemporaryActivity extends BaseActivity {
 	private TextView days;
 	private PullLoadMoreRecyclerView rv_temporary;
 	private ProgressDialog progressDialog;
-	private String checkTime,daysText;
+	private String checkTime,countText;
 	private Dao dao;
 	private Person person;
 	private TemporaryAdapter mAdapter;
@@ -44,7 +44,7 @@ public class TemporaryActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		checkTime=getIntent().getStringExtra("checkTime");
-		daysText=getIntent().getStringExtra("str2");
+		countText=getIntent().getStringExtra("str2");
 		initView();
 		rv_temporary.setLinearLayout();
 		mAdapter=new TemporaryAdapter(this);
@@ -125,7 +125,7 @@ public class TemporaryActivity extends BaseActivity {
 	private void initView() {
 		progressDialog=new ProgressDialog(this);
 		days=(TextView) findViewById(R.id.days);
-		days.setText(daysText);
+		days.setText(countText);
 		rv_temporary=(PullLoadMoreRecyclerView) findViewById(R.id.rv_temporary);
 	}
 	

@@ -23,7 +23,7 @@ import org.xutils.x;
 public class WarnActivity extends BaseActivity {
 
     private WarmAdapter mAdapter;
-    private String checkTime, str2;
+    private String checkTime, countText;
     private Handler handler = new Handler();
     private int pageIndex = 1;
     private PullLoadMoreRecyclerView cv_warm;
@@ -46,7 +46,7 @@ public class WarnActivity extends BaseActivity {
             return;
         }
         checkTime = getIntent().getStringExtra("checkTime");
-        str2 = getIntent().getStringExtra("str2");
+        countText = getIntent().getStringExtra("str2");
         initView();
         cv_warm.setLinearLayout();
         mAdapter = new WarmAdapter(WarnActivity.this);
@@ -141,7 +141,7 @@ public class WarnActivity extends BaseActivity {
     private void initView() {
         progressDialog = new ProgressDialog(this);
         warm_bi = (TextView) findViewById(R.id.warm_bi);
-        warm_bi.setText(str2);
+        warm_bi.setText(countText);
         cv_warm = (PullLoadMoreRecyclerView) findViewById(R.id.cv_warm);
     }
 }

@@ -26,7 +26,7 @@ public class ZiYongNumberActivity extends BaseActivity {
     private Dao dao;
     private Person person;
     private String checkTime;
-    private String str2;
+    private String countText;
     private ProgressDialog progressDialog;
     private ZiYongNumberBean ziYongNumberBean;
     private ZiYongNumberAdapter mAdapter;
@@ -49,7 +49,7 @@ public class ZiYongNumberActivity extends BaseActivity {
         }
 
         checkTime = getIntent().getStringExtra("checkTime");
-        str2 = getIntent().getStringExtra("str2");
+        countText = getIntent().getStringExtra("str2");
         initView();
         cv_ziyong_room.setLinearLayout();
         mAdapter = new ZiYongNumberAdapter(this);
@@ -139,7 +139,7 @@ public class ZiYongNumberActivity extends BaseActivity {
     private void initView() {
         progressDialog = new ProgressDialog(this);
         days = (TextView) findViewById(R.id.days);
-        days.setText(str2);
+        days.setText(countText);
         cv_ziyong_room = (PullLoadMoreRecyclerView) findViewById(R.id.cv_ziyong_room);
         cv_ziyong_room.setPullRefreshEnable(true);       //下拉刷新
         cv_ziyong_room.setPushRefreshEnable(true);          //上拉加载
