@@ -67,7 +67,7 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
     private RealTimeAdapter adapter;
     //楼层
     private FloorAdapter flooradapter;
-    private int floorHeight;
+    private int floorWidth;
 
     private TextView ganjing, zang, zhujing, zhuzang, ziyongfang, weixiu, zhongdian, daxiu;
     private String floors = "全部";
@@ -148,10 +148,10 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
         rv_fangzi.setAdapter(adapter);
 
         //设置楼层
-        floorHeight = (dm.widthPixels - MyTools.dip2px(this, 9) * 10 - 120) / 9;
+        floorWidth = (dm.widthPixels - MyTools.dip2px(this, 9) * 10 - 120) / 9;
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(RealTimeActivity.this, 9);
         rv_floors.setLayoutManager(gridLayoutManager1);
-        flooradapter = new FloorAdapter(this, floorHeight);
+        flooradapter = new FloorAdapter(this, floorWidth);
         rv_floors.setAdapter(flooradapter);
         //设置监听事件
         setlistener();
@@ -973,13 +973,13 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
                     }
                     tv_count_ruzhu.setText(dayCount_ruzhu + "");
                     tv_depDate_ruzhu.setText(changeDepdate());
-                    priceAll_ruzhu = price_ruzhu * (double) dayCount_ruzhu;
+                    priceAll_ruzhu = price_ruzhu * dayCount_ruzhu;
                     break;
                 case R.id.iv_add_ruzhu:
                     dayCount_ruzhu++;
                     tv_count_ruzhu.setText(dayCount_ruzhu + "");
                     tv_depDate_ruzhu.setText(changeDepdate());
-                    priceAll_ruzhu = price_ruzhu * (double) dayCount_ruzhu;
+                    priceAll_ruzhu = price_ruzhu * dayCount_ruzhu;
                     break;
                 case R.id.btn_commit_ruzhu:
                     String name1 = et_xingming_ruzhu.getText().toString().trim();
@@ -1542,10 +1542,10 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
                 try {
                     if (TextUtils.isEmpty(s.toString())) {
                         price_ruzhu = 0;
-                        priceAll_ruzhu = price_ruzhu * ((double) dayCount_ruzhu);
+                        priceAll_ruzhu = price_ruzhu * dayCount_ruzhu;
                     } else {
                         price_ruzhu = Double.parseDouble(s.toString());
-                        priceAll_ruzhu = price_ruzhu * ((double) dayCount_ruzhu);
+                        priceAll_ruzhu = price_ruzhu * dayCount_ruzhu;
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -1608,7 +1608,7 @@ public class RealTimeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void changePrice() {
-        priceAll_ruzhu = price_ruzhu * ((double) dayCount_ruzhu);
+        priceAll_ruzhu = price_ruzhu * dayCount_ruzhu;
         et_jine_ruzhu.setText("" + priceAll_ruzhu);
     }
 
