@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 checkRcuWarnTip();
                 changes();
                 reportMsgCount();
-                ToastView.showToast(MainActivity.this, "切换成功", Toast.LENGTH_LONG);
+                ToastView.showToast(MainActivity.this, "切换成功", 1);
                 drawableNo.setBounds(0, 0, drawableNo.getMinimumWidth(), drawableNo.getMinimumHeight());
                 dianname.setCompoundDrawables(null, null, drawableNo, null);
                 adapter_name3.setPosition(position);

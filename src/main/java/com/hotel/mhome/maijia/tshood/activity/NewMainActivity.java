@@ -272,7 +272,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
                 Myapplication.changes = "[]";
                 dianname.setText(storeName);
                 pageInfo();
-                ToastView.showToast(NewMainActivity.this, "切换成功", Toast.LENGTH_LONG);
+                ToastView.showToast(NewMainActivity.this, "切换成功", 1);
                 drawableNo.setBounds(0, 0, drawableNo.getMinimumWidth(), drawableNo.getMinimumHeight());
                 dianname.setCompoundDrawables(null, null, drawableNo, null);
                 adapter3.setPosition(position);
@@ -283,8 +283,8 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
     private void setListener() {
         otherAdapter.setOnItemClickLitener(new NewMainOtherAdapter.OnItemClickLitener() {
             @Override
-            public void onItemClick(View view, int position, String key) {
-                if (position == 0) {
+            public void onItemClick(View view, int show, String key) {
+                if (show == 0) {
                 } else {
                     if (key.equals("shopping")) {
                         Intent intent = new Intent(NewMainActivity.this, WebActivity.class);
@@ -301,8 +301,8 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 
         adapter.setOnItemClickLitener(new NewMainAdapter.OnItemClickLitener() {
             @Override
-            public void onItemClick(View view, int position, String key) {
-                if (position == 0) {
+            public void onItemClick(View view, int show, String key) {
+                if (show == 0) {
                 } else {
                     if (key.equals("dayr")) {
                         if (person.getDayr() == 1) {
