@@ -138,7 +138,7 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
                 currentPosition = 1;
                 break;
             case R.id.tv_ruzhang_dialog:
-                roomAccountAdd(CommodityFragment.getsb() + CompensateFragment.getsb());
+                roomAccountAdd(CommodityFragment.getGoodsInfo() + CompensateFragment.getGoodsInfo());
                 dialog.dismiss();
                 break;
             case R.id.tv_cancel:

@@ -189,7 +189,7 @@ public class MTRNotifyActivity extends BaseActivity implements View.OnClickListe
                 roomChecked();
                 break;
             case R.id.tv_ruzhang_dialog:
-                roomAccountAdd(CommodityFragment.getsb() + CompensateFragment.getsb());
+                roomAccountAdd(CommodityFragment.getGoodsInfo() + CompensateFragment.getGoodsInfo());
                 dialog.dismiss();
                 break;
             case R.id.iv_close:

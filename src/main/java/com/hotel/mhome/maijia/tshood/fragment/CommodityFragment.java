@@ -62,7 +62,7 @@ public class CommodityFragment extends BaseFragment implements View.OnClickListe
         fragment_list = null;
     }
 
-    public static String getsb() {
+    public static String getGoodsInfo() {
         List<CommodityBean.DataBean.GoodsListBean> list = fragment_list;
         stringBuffer = new StringBuffer();
         if (list == null) {

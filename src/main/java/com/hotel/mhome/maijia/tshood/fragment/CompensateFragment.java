@@ -61,7 +61,7 @@ public class CompensateFragment extends BaseFragment {
         fragment_list = null;
     }
 
-    public static String getsb() {
+    public static String getGoodsInfo() {
         List<CommodityBean.DataBean.FurnListBean> list = fragment_list;
         stringBuffer = new StringBuffer();
         if (list == null || list.size() == 0) {
