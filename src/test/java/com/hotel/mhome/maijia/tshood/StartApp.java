@@ -37,7 +37,7 @@ public class StartApp {
         for (int n = 1; screen != null && n <= 10; n++) {
             Intent next = runFor(screen, 5000);
             show(screen, n);
-            screen = next == null ? null : (Activity) Robolectric.buildActivity(
+            screen = next == null ? null : Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
         HotelBackend.stop();
